@@ -1,0 +1,56 @@
+package com.privevik;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The app's data binding mapper, which the data binding compiler would generate: from each
+ * data-binding layout (root tag "layout/<name>_0") to its binding class.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+    private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>();
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        throw new IllegalArgumentException("The tag for " + view.getResources().getResourceName(layoutId) + " is invalid. Received: " + tag);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer id = tag == null ? null : LAYOUT_IDS.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        return new ArrayList<>();
+    }
+}
