@@ -35,9 +35,9 @@ import java.util.concurrent.Executors;
  * backend/catalogue.json and from what earlier requests did (users, tokens, favourites, play
  * positions), and serves the media the replies point to:
  * <ul>
- * <li>/media/&lt;kind&gt;/&lt;id&gt;/&lt;name&gt;.&lt;ext&gt;: backend/media/clip.&lt;ext&gt; (a 3 s
- * clip as .mp4 and .ts, its .srt, a .png picture), HTTP ranges honoured; any .m3u8 is a playlist
- * of the .ts beside it;</li>
+ * <li>/media/&lt;kind&gt;/.../&lt;name&gt;.&lt;ext&gt;, e.g. /media/film/m1/720p.mp4 or
+ * /media/cover/m1.png: backend/media/clip.&lt;ext&gt; (a 3 s clip as .mp4 and .ts, its .srt, a
+ * .png picture), HTTP ranges honoured; any .m3u8 is a playlist of the clip.ts beside it;</li>
  * <li>/live/&lt;channel&gt;: no extension; a 302 to /media/live/&lt;channel&gt;/index.m3u8 for a
  * channel marked "redirect", else the playlist itself as application/vnd.apple.mpegurl.</li>
  * </ul>
@@ -331,7 +331,7 @@ public class Backend {
                 }
             }
         }
-        return "recent".equals(code) ? "Recently Added" : "Top Viewed";
+        return "recent".equals(code) ? "Recently Added" : "top".equals(code) ? "Top Viewed" : code;
     }
 
     private List<JsonObject> filmItems(List<JsonObject> list, String phone) {
