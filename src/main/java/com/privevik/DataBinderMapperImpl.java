@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.privevik.databinding.ItemThumbnailContainerBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,6 +23,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>();
 
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_thumbnail_container, 1);
+        LAYOUT_IDS.put("layout/item_thumbnail_container_0", R.layout.item_thumbnail_container);
+    }
+
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
@@ -29,6 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object tag = view.getTag();
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
+        }
+        if (layoutId == R.layout.item_thumbnail_container && "layout/item_thumbnail_container_0".equals(tag)) {
+            return new ItemThumbnailContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for " + view.getResources().getResourceName(layoutId) + " is invalid. Received: " + tag);
     }
