@@ -7,6 +7,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.privevik.databinding.ActivityBookmarksBindingImpl;
+import com.privevik.databinding.ActivityLoginBindingImpl;
+import com.privevik.databinding.ActivityMainBindingImpl;
+import com.privevik.databinding.ActivityMoreBindingImpl;
+import com.privevik.databinding.ActivityUpdateProfileBindingImpl;
+import com.privevik.databinding.ContentHomeBindingImpl;
+import com.privevik.databinding.FragmentBottomSheetMoreBindingImpl;
+import com.privevik.databinding.FragmentHomeBindingImpl;
+import com.privevik.databinding.FragmentItemPikerBindingImpl;
+import com.privevik.databinding.ItemThumbnailContainer2BindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,6 +32,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>();
 
+    static {
+        add(R.layout.activity_main, "layout/activity_main_0");
+        add(R.layout.content_home, "layout/content_home_0");
+        add(R.layout.fragment_home, "layout/fragment_home_0");
+        add(R.layout.activity_login, "layout/activity_login_0");
+        add(R.layout.activity_more, "layout/activity_more_0");
+        add(R.layout.activity_update_profile, "layout/activity_update_profile_0");
+        add(R.layout.activity_bookmarks, "layout/activity_bookmarks_0");
+        add(R.layout.fragment_bottom_sheet_more, "layout/fragment_bottom_sheet_more_0");
+        add(R.layout.fragment_item_piker, "layout/fragment_item_piker_0");
+        add(R.layout.item_thumbnail_container2, "layout/item_thumbnail_container2_0");
+    }
+
+    private static void add(int layoutId, String tag) {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(layoutId, 1);
+        LAYOUT_IDS.put(tag, layoutId);
+    }
+
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
@@ -29,6 +58,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object tag = view.getTag();
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
+        }
+        switch (layoutId) {
+            case R.layout.activity_main:
+                if ("layout/activity_main_0".equals(tag)) return new ActivityMainBindingImpl(component, view);
+                break;
+            case R.layout.content_home:
+                if ("layout/content_home_0".equals(tag)) return new ContentHomeBindingImpl(component, view);
+                break;
+            case R.layout.fragment_home:
+                if ("layout/fragment_home_0".equals(tag)) return new FragmentHomeBindingImpl(component, view);
+                break;
+            case R.layout.activity_login:
+                if ("layout/activity_login_0".equals(tag)) return new ActivityLoginBindingImpl(component, view);
+                break;
+            case R.layout.activity_more:
+                if ("layout/activity_more_0".equals(tag)) return new ActivityMoreBindingImpl(component, view);
+                break;
+            case R.layout.activity_update_profile:
+                if ("layout/activity_update_profile_0".equals(tag)) return new ActivityUpdateProfileBindingImpl(component, view);
+                break;
+            case R.layout.activity_bookmarks:
+                if ("layout/activity_bookmarks_0".equals(tag)) return new ActivityBookmarksBindingImpl(component, view);
+                break;
+            case R.layout.fragment_bottom_sheet_more:
+                if ("layout/fragment_bottom_sheet_more_0".equals(tag)) return new FragmentBottomSheetMoreBindingImpl(component, view);
+                break;
+            case R.layout.fragment_item_piker:
+                if ("layout/fragment_item_piker_0".equals(tag)) return new FragmentItemPikerBindingImpl(component, view);
+                break;
+            case R.layout.item_thumbnail_container2:
+                if ("layout/item_thumbnail_container2_0".equals(tag)) return new ItemThumbnailContainer2BindingImpl(component, view);
+                break;
         }
         throw new IllegalArgumentException("The tag for " + view.getResources().getResourceName(layoutId) + " is invalid. Received: " + tag);
     }
