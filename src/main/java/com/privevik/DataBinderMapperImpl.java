@@ -17,6 +17,7 @@ import com.privevik.databinding.FragmentBottomSheetMoreBindingImpl;
 import com.privevik.databinding.FragmentHomeBindingImpl;
 import com.privevik.databinding.FragmentItemPikerBindingImpl;
 import com.privevik.databinding.ItemThumbnailContainer2BindingImpl;
+import com.privevik.databinding.ItemThumbnailContainerBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_bottom_sheet_more, "layout/fragment_bottom_sheet_more_0");
         add(R.layout.fragment_item_piker, "layout/fragment_item_piker_0");
         add(R.layout.item_thumbnail_container2, "layout/item_thumbnail_container2_0");
+        add(R.layout.item_thumbnail_container, "layout/item_thumbnail_container_0");
     }
 
     private static void add(int layoutId, String tag) {
@@ -89,6 +91,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 break;
             case R.layout.item_thumbnail_container2:
                 if ("layout/item_thumbnail_container2_0".equals(tag)) return new ItemThumbnailContainer2BindingImpl(component, view);
+                break;
+            case R.layout.item_thumbnail_container:
+                if ("layout/item_thumbnail_container_0".equals(tag)) return new ItemThumbnailContainerBindingImpl(component, view);
                 break;
         }
         throw new IllegalArgumentException("The tag for " + view.getResources().getResourceName(layoutId) + " is invalid. Received: " + tag);
