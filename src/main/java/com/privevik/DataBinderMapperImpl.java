@@ -7,13 +7,23 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.privevik.databinding.ActivityMovieDetailsBindingImpl;
-import com.privevik.databinding.HeaderMediaDetailsBindingImpl;
+import com.privevik.databinding.ActivityBookmarksBindingImpl;
+import com.privevik.databinding.ActivityCatecoryBindingImpl;
 import com.privevik.databinding.ActivityDownloadsViewBindingImpl;
+import com.privevik.databinding.ActivityImdbTopBindingImpl;
+import com.privevik.databinding.ActivityLoginBindingImpl;
+import com.privevik.databinding.ActivityMainBindingImpl;
+import com.privevik.databinding.ActivityMoreBindingImpl;
+import com.privevik.databinding.ActivityMovieDetailsBindingImpl;
 import com.privevik.databinding.ActivitySearchBindingImpl;
 import com.privevik.databinding.ActivitySeeAllBindingImpl;
-import com.privevik.databinding.ActivityCatecoryBindingImpl;
-import com.privevik.databinding.ActivityImdbTopBindingImpl;
+import com.privevik.databinding.ActivityUpdateProfileBindingImpl;
+import com.privevik.databinding.ContentHomeBindingImpl;
+import com.privevik.databinding.FragmentBottomSheetMoreBindingImpl;
+import com.privevik.databinding.FragmentHomeBindingImpl;
+import com.privevik.databinding.FragmentItemPikerBindingImpl;
+import com.privevik.databinding.HeaderMediaDetailsBindingImpl;
+import com.privevik.databinding.ItemThumbnailContainer2BindingImpl;
 import com.privevik.databinding.ItemThumbnailContainerBindingImpl;
 
 import java.util.ArrayList;
@@ -31,22 +41,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>();
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_thumbnail_container, 1);
-        LAYOUT_IDS.put("layout/item_thumbnail_container_0", R.layout.item_thumbnail_container);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_movie_details, 1);
-        LAYOUT_IDS.put("layout/activity_movie_details_0", R.layout.activity_movie_details);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_media_details, 1);
-        LAYOUT_IDS.put("layout/header_media_details_0", R.layout.header_media_details);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_downloads_view, 1);
-        LAYOUT_IDS.put("layout/activity_downloads_view_0", R.layout.activity_downloads_view);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, 1);
-        LAYOUT_IDS.put("layout/activity_search_0", R.layout.activity_search);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_see_all, 1);
-        LAYOUT_IDS.put("layout/activity_see_all_0", R.layout.activity_see_all);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_catecory, 1);
-        LAYOUT_IDS.put("layout/activity_catecory_0", R.layout.activity_catecory);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_imdb_top, 1);
-        LAYOUT_IDS.put("layout/activity_imdb_top_0", R.layout.activity_imdb_top);
+        add(R.layout.activity_main, "layout/activity_main_0");
+        add(R.layout.content_home, "layout/content_home_0");
+        add(R.layout.fragment_home, "layout/fragment_home_0");
+        add(R.layout.activity_login, "layout/activity_login_0");
+        add(R.layout.activity_more, "layout/activity_more_0");
+        add(R.layout.activity_update_profile, "layout/activity_update_profile_0");
+        add(R.layout.activity_bookmarks, "layout/activity_bookmarks_0");
+        add(R.layout.fragment_bottom_sheet_more, "layout/fragment_bottom_sheet_more_0");
+        add(R.layout.fragment_item_piker, "layout/fragment_item_piker_0");
+        add(R.layout.item_thumbnail_container2, "layout/item_thumbnail_container2_0");
+        add(R.layout.item_thumbnail_container, "layout/item_thumbnail_container_0");
+        add(R.layout.activity_movie_details, "layout/activity_movie_details_0");
+        add(R.layout.header_media_details, "layout/header_media_details_0");
+        add(R.layout.activity_downloads_view, "layout/activity_downloads_view_0");
+        add(R.layout.activity_search, "layout/activity_search_0");
+        add(R.layout.activity_see_all, "layout/activity_see_all_0");
+        add(R.layout.activity_catecory, "layout/activity_catecory_0");
+        add(R.layout.activity_imdb_top, "layout/activity_imdb_top_0");
+    }
+
+    private static void add(int layoutId, String tag) {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(layoutId, 1);
+        LAYOUT_IDS.put(tag, layoutId);
     }
 
     @Override
@@ -58,29 +75,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        if (layoutId == R.layout.item_thumbnail_container && "layout/item_thumbnail_container_0".equals(tag)) {
-            return new ItemThumbnailContainerBindingImpl(component, view);
-        }
-        if (layoutId == R.layout.activity_movie_details && "layout/activity_movie_details_0".equals(tag)) {
-            return new ActivityMovieDetailsBindingImpl(component, view);
-        }
-        if (layoutId == R.layout.header_media_details && "layout/header_media_details_0".equals(tag)) {
-            return new HeaderMediaDetailsBindingImpl(component, view);
-        }
-        if (layoutId == R.layout.activity_downloads_view && "layout/activity_downloads_view_0".equals(tag)) {
-            return new ActivityDownloadsViewBindingImpl(component, view);
-        }
-        if (layoutId == R.layout.activity_search && "layout/activity_search_0".equals(tag)) {
-            return new ActivitySearchBindingImpl(component, view);
-        }
-        if (layoutId == R.layout.activity_see_all && "layout/activity_see_all_0".equals(tag)) {
-            return new ActivitySeeAllBindingImpl(component, view);
-        }
-        if (layoutId == R.layout.activity_catecory && "layout/activity_catecory_0".equals(tag)) {
-            return new ActivityCatecoryBindingImpl(component, view);
-        }
-        if (layoutId == R.layout.activity_imdb_top && "layout/activity_imdb_top_0".equals(tag)) {
-            return new ActivityImdbTopBindingImpl(component, view);
+        switch (layoutId) {
+            case R.layout.activity_main:
+                if ("layout/activity_main_0".equals(tag)) return new ActivityMainBindingImpl(component, view);
+                break;
+            case R.layout.content_home:
+                if ("layout/content_home_0".equals(tag)) return new ContentHomeBindingImpl(component, view);
+                break;
+            case R.layout.fragment_home:
+                if ("layout/fragment_home_0".equals(tag)) return new FragmentHomeBindingImpl(component, view);
+                break;
+            case R.layout.activity_login:
+                if ("layout/activity_login_0".equals(tag)) return new ActivityLoginBindingImpl(component, view);
+                break;
+            case R.layout.activity_more:
+                if ("layout/activity_more_0".equals(tag)) return new ActivityMoreBindingImpl(component, view);
+                break;
+            case R.layout.activity_update_profile:
+                if ("layout/activity_update_profile_0".equals(tag)) return new ActivityUpdateProfileBindingImpl(component, view);
+                break;
+            case R.layout.activity_bookmarks:
+                if ("layout/activity_bookmarks_0".equals(tag)) return new ActivityBookmarksBindingImpl(component, view);
+                break;
+            case R.layout.fragment_bottom_sheet_more:
+                if ("layout/fragment_bottom_sheet_more_0".equals(tag)) return new FragmentBottomSheetMoreBindingImpl(component, view);
+                break;
+            case R.layout.fragment_item_piker:
+                if ("layout/fragment_item_piker_0".equals(tag)) return new FragmentItemPikerBindingImpl(component, view);
+                break;
+            case R.layout.item_thumbnail_container2:
+                if ("layout/item_thumbnail_container2_0".equals(tag)) return new ItemThumbnailContainer2BindingImpl(component, view);
+                break;
+            case R.layout.item_thumbnail_container:
+                if ("layout/item_thumbnail_container_0".equals(tag)) return new ItemThumbnailContainerBindingImpl(component, view);
+                break;
+            case R.layout.activity_movie_details:
+                if ("layout/activity_movie_details_0".equals(tag)) return new ActivityMovieDetailsBindingImpl(component, view);
+                break;
+            case R.layout.header_media_details:
+                if ("layout/header_media_details_0".equals(tag)) return new HeaderMediaDetailsBindingImpl(component, view);
+                break;
+            case R.layout.activity_downloads_view:
+                if ("layout/activity_downloads_view_0".equals(tag)) return new ActivityDownloadsViewBindingImpl(component, view);
+                break;
+            case R.layout.activity_search:
+                if ("layout/activity_search_0".equals(tag)) return new ActivitySearchBindingImpl(component, view);
+                break;
+            case R.layout.activity_see_all:
+                if ("layout/activity_see_all_0".equals(tag)) return new ActivitySeeAllBindingImpl(component, view);
+                break;
+            case R.layout.activity_catecory:
+                if ("layout/activity_catecory_0".equals(tag)) return new ActivityCatecoryBindingImpl(component, view);
+                break;
+            case R.layout.activity_imdb_top:
+                if ("layout/activity_imdb_top_0".equals(tag)) return new ActivityImdbTopBindingImpl(component, view);
+                break;
         }
         throw new IllegalArgumentException("The tag for " + view.getResources().getResourceName(layoutId) + " is invalid. Received: " + tag);
     }
