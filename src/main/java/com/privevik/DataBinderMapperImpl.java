@@ -8,14 +8,21 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.privevik.databinding.ActivityBookmarksBindingImpl;
+import com.privevik.databinding.ActivityCatecoryBindingImpl;
+import com.privevik.databinding.ActivityDownloadsViewBindingImpl;
+import com.privevik.databinding.ActivityImdbTopBindingImpl;
 import com.privevik.databinding.ActivityLoginBindingImpl;
 import com.privevik.databinding.ActivityMainBindingImpl;
 import com.privevik.databinding.ActivityMoreBindingImpl;
+import com.privevik.databinding.ActivityMovieDetailsBindingImpl;
+import com.privevik.databinding.ActivitySearchBindingImpl;
+import com.privevik.databinding.ActivitySeeAllBindingImpl;
 import com.privevik.databinding.ActivityUpdateProfileBindingImpl;
 import com.privevik.databinding.ContentHomeBindingImpl;
 import com.privevik.databinding.FragmentBottomSheetMoreBindingImpl;
 import com.privevik.databinding.FragmentHomeBindingImpl;
 import com.privevik.databinding.FragmentItemPikerBindingImpl;
+import com.privevik.databinding.HeaderMediaDetailsBindingImpl;
 import com.privevik.databinding.ItemThumbnailContainer2BindingImpl;
 import com.privevik.databinding.ItemThumbnailContainerBindingImpl;
 
@@ -45,6 +52,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_item_piker, "layout/fragment_item_piker_0");
         add(R.layout.item_thumbnail_container2, "layout/item_thumbnail_container2_0");
         add(R.layout.item_thumbnail_container, "layout/item_thumbnail_container_0");
+        add(R.layout.activity_movie_details, "layout/activity_movie_details_0");
+        add(R.layout.header_media_details, "layout/header_media_details_0");
+        add(R.layout.activity_downloads_view, "layout/activity_downloads_view_0");
+        add(R.layout.activity_search, "layout/activity_search_0");
+        add(R.layout.activity_see_all, "layout/activity_see_all_0");
+        add(R.layout.activity_catecory, "layout/activity_catecory_0");
+        add(R.layout.activity_imdb_top, "layout/activity_imdb_top_0");
     }
 
     private static void add(int layoutId, String tag) {
@@ -94,6 +108,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 break;
             case R.layout.item_thumbnail_container:
                 if ("layout/item_thumbnail_container_0".equals(tag)) return new ItemThumbnailContainerBindingImpl(component, view);
+                break;
+            case R.layout.activity_movie_details:
+                if ("layout/activity_movie_details_0".equals(tag)) return new ActivityMovieDetailsBindingImpl(component, view);
+                break;
+            case R.layout.header_media_details:
+                if ("layout/header_media_details_0".equals(tag)) return new HeaderMediaDetailsBindingImpl(component, view);
+                break;
+            case R.layout.activity_downloads_view:
+                if ("layout/activity_downloads_view_0".equals(tag)) return new ActivityDownloadsViewBindingImpl(component, view);
+                break;
+            case R.layout.activity_search:
+                if ("layout/activity_search_0".equals(tag)) return new ActivitySearchBindingImpl(component, view);
+                break;
+            case R.layout.activity_see_all:
+                if ("layout/activity_see_all_0".equals(tag)) return new ActivitySeeAllBindingImpl(component, view);
+                break;
+            case R.layout.activity_catecory:
+                if ("layout/activity_catecory_0".equals(tag)) return new ActivityCatecoryBindingImpl(component, view);
+                break;
+            case R.layout.activity_imdb_top:
+                if ("layout/activity_imdb_top_0".equals(tag)) return new ActivityImdbTopBindingImpl(component, view);
                 break;
         }
         throw new IllegalArgumentException("The tag for " + view.getResources().getResourceName(layoutId) + " is invalid. Received: " + tag);
