@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,14 +55,12 @@ public class ParseStreamLink {
                     + ")(?:\\?[^\\s\"'<>]*)?)(?=[\\s\"'<>]|$)",
             Pattern.CASE_INSENSITIVE);
 
-    private final Context context;
     private final String url;
     private final String defaultExtension;
     private final LinkParserCallback callback;
     private final Handler mainHandler;
 
     public ParseStreamLink(Context context, String url, String defaultExtension, LinkParserCallback callback) {
-        this.context = context;
         this.url = url;
         this.defaultExtension = defaultExtension;
         this.callback = callback;
@@ -80,7 +77,6 @@ public class ParseStreamLink {
 
         Request request = new Request.Builder()
                 .url(httpUrl)
-                .header("User-Agent", Util.getUserAgent(context, "funbox"))
                 .build();
 
         CLIENT.newCall(request).enqueue(new Callback() {
