@@ -22,6 +22,7 @@ import com.privevik.databinding.ContentHomeBindingImpl;
 import com.privevik.databinding.FragmentBottomSheetMoreBindingImpl;
 import com.privevik.databinding.FragmentHomeBindingImpl;
 import com.privevik.databinding.FragmentItemPikerBindingImpl;
+import com.privevik.databinding.FragmentLiveTvBindingImpl;
 import com.privevik.databinding.HeaderMediaDetailsBindingImpl;
 import com.privevik.databinding.ItemThumbnailContainer2BindingImpl;
 import com.privevik.databinding.ItemThumbnailContainerBindingImpl;
@@ -59,6 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_see_all, "layout/activity_see_all_0");
         add(R.layout.activity_catecory, "layout/activity_catecory_0");
         add(R.layout.activity_imdb_top, "layout/activity_imdb_top_0");
+        add(R.layout.fragment_live_tv, "layout/fragment_live_tv_0");
     }
 
     private static void add(int layoutId, String tag) {
@@ -129,6 +131,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 break;
             case R.layout.activity_imdb_top:
                 if ("layout/activity_imdb_top_0".equals(tag)) return new ActivityImdbTopBindingImpl(component, view);
+                break;
+            case R.layout.fragment_live_tv:
+                if ("layout/fragment_live_tv_0".equals(tag)) return new FragmentLiveTvBindingImpl(component, view);
                 break;
         }
         throw new IllegalArgumentException("The tag for " + view.getResources().getResourceName(layoutId) + " is invalid. Received: " + tag);
