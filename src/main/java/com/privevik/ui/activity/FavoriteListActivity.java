@@ -112,7 +112,7 @@ public class FavoriteListActivity extends AppCompatActivity implements SimilarBa
         List<Content> movie = list.getContents().getMovie();
         List<Content> series = list.getContents().getSeries();
 
-        List<SimilarBaseModel> lists = new ArrayList<>();
+        ArrayList<SimilarBaseModel> lists = new ArrayList<>();
 
         if (movie != null && movie.size() > 0) {
             SimilarBaseModel payload = new SimilarBaseModel();
