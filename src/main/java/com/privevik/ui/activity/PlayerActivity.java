@@ -1051,6 +1051,8 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
             player.setPlayWhenReady(true);
 
             player.seekTo(watched);
+            // The start offset belongs to the first item only; later items start at 0.
+            watched = 0;
 
             if (resumePosition > 0) {
                 player.seekTo(resumePosition);
@@ -2031,7 +2033,7 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
     private void goToNextTvChannel() {
         playPosition++;
 
-        // Past the last channel, only a toast is shown.
+        // Past the last channel, the index steps back and only a toast is shown.
         if (tvList != null && tvList.size() > playPosition) {
             videoTitleTv.setText(tvList.get(playPosition).getTitle());
 
@@ -2039,6 +2041,7 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
             initVideoPlayer(mediaUrl, this);
 
         } else {
+            playPosition--;
             Toast.makeText(PlayerActivity.this, "End Channel", Toast.LENGTH_SHORT).show();
         }
     }
@@ -2081,6 +2084,7 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
             playPosition = position;
 
             episodeLayout.setVisibility(View.GONE);
+            isEpisodeOpen = false;
             videoTitleTv.setText(content.getTitle());
 
             initVideoPlayer(mediaUrl, this);
@@ -2127,6 +2131,7 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
 
         EpisodeInfo episodeInfo = seriesPlayList.get(playPosition);
 
+        contentId = episodeInfo.getEpisodeid();
         videoTitleTv.setText(episodeInfo.getTitle());
 
         mediaUrl = episodeInfo.getServerurl();
@@ -2357,8 +2362,10 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
 
         mediaUrl = episodeDetails.getServerurl();
         playPosition = position;
+        contentId = episodeDetails.getEpisodeid();
 
         episodeLayout.setVisibility(View.GONE);
+        isEpisodeOpen = false;
         videoTitleTv.setText(episodeDetails.getTitle());
 
         if (pLayListAdapter != null) {
