@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -71,6 +72,7 @@ public class Backend {
     private final Random random = new Random();
     private int currentVersion = 23;
     private int enforce;
+    private volatile boolean mediaStalled;
 
     private Backend() throws IOException {
         catalogue = JsonParser.parseReader(new InputStreamReader(resource("catalogue.json"),
@@ -141,6 +143,22 @@ public class Backend {
     public synchronized void setCurrentVersion(int version, int enforce) {
         this.currentVersion = version;
         this.enforce = enforce;
+    }
+
+    /** While stalled, a media reply sends its first half and waits for the rest, as over a link that stops mid-file. */
+    public synchronized void setMediaStalled(boolean stalled) {
+        mediaStalled = stalled;
+        notifyAll();
+    }
+
+    private synchronized void awaitMedia() throws IOException {
+        try {
+            while (mediaStalled) {
+                wait();
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     private void api(HttpExchange exchange) throws IOException {
@@ -452,7 +470,19 @@ public class Backend {
             }
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
         }
-        send(exchange, partial ? 206 : 200, TYPES.get(ext), Arrays.copyOfRange(data, from, to + 1));
+        byte[] body = Arrays.copyOfRange(data, from, to + 1);
+        if (!mediaStalled || exchange.getRequestMethod().equals("HEAD")) {
+            send(exchange, partial ? 206 : 200, TYPES.get(ext), body);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", TYPES.get(ext));
+        exchange.sendResponseHeaders(partial ? 206 : 200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body, 0, body.length / 2);
+        out.flush();
+        awaitMedia();
+        out.write(body, body.length / 2, body.length - body.length / 2);
+        exchange.close();
     }
 
     private void live(HttpExchange exchange) throws IOException {

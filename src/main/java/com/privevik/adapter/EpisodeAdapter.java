@@ -17,6 +17,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.privevik.R;
+import com.privevik.database.DatabaseClass;
+import com.privevik.database.DownloadVideo;
 import com.privevik.models.EpisodeInfo;
 import com.privevik.utils.Constant;
 
@@ -76,9 +78,11 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
         bindPoster(holder, episodeDetails);
         bindWatchProgress(holder, episodeDetails);
         bindOverview(holder, episodeDetails);
-        // The download state is matched against the episode's own title and the legacy file title,
-        // while the click handler receives the title built from the series title and position.
-        bindDownloadState(holder, episodeDetails.getTitle(), oldTitle);
+        // The download state is matched against the title the episode's download is stored under
+        // and the legacy file title, while the click handler receives the title built from the
+        // series title and position.
+        DownloadVideo download = DatabaseClass.getDatabase(context).getDao().getDownloadVideoByMovieId(episodeDetails.getEpisodeid());
+        bindDownloadState(holder, download == null ? null : download.getTitle(), oldTitle);
         bindClickEvents(holder, position, episodeDetails, mTitle);
     }
 

@@ -541,6 +541,13 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
                                 if (actionType == 2 && episodeAdapter != null) {
                                     episodeAdapter.updateDownloadStatus("start", episodeTitle, 0);
                                 }
+
+                                // Joins the pause button to the download the service started, so
+                                // the DownloadControl callbacks hand it in.
+                                DownloadVideo started = DatabaseClass.getDatabase(context).getDao().getDownloadVideoByMovieId(intent.getStringExtra("movie_id"));
+                                if (started != null) {
+                                    ContentDownloadUtils.downloadContent(MovieDetailsActivity.this, started.getTitle(), MovieDetailsActivity.this, started.getVideoUrl());
+                                }
                                 break;
 
                             case "progress":
@@ -1101,7 +1108,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
         );
 
         // These in-flight fields identify the episode for later broadcasts, cancel and cleanup.
-        currentEpisodeDownloadTitle = episodeTitle;
+        currentEpisodeDownloadTitle = downloadTitle;
         currentEpisodeDownloadId = episodeId;
         progressPercent = 0;
 
@@ -1813,7 +1820,6 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
         this.download = download;
 
         int progress = Math.max(0, Math.min(download.getProgress(), 100));
-        progressPercent = progress;
 
         if (actionType == 2) {
             updateEpisodeAdapterProgress("progress", progress);
