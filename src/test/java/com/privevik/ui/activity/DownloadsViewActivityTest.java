@@ -78,8 +78,8 @@ public class DownloadsViewActivityTest {
         return dao.getAllDownloadVideo().stream().allMatch(video -> "completed".equals(video.getDownloadStatus()));
     }
 
-    private String positionShown(PlayerActivity player) {
-        return ((TextView) player.findViewById(R.id.exo_position)).getText().toString();
+    private static String text(PlayerActivity player, int id) {
+        return ((TextView) player.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -109,26 +109,26 @@ public class DownloadsViewActivityTest {
         assertEquals("offline", episode.getStringExtra("type"));
         assertEquals(Constant.getFilePath(app, "Northern Line - Departure - s1e1"), episode.getStringExtra("url"));
         ActivityController<PlayerActivity> episodePlayer = Robolectric.buildActivity(PlayerActivity.class, episode).setup();
-        TestApp.idle(100);
-        assertEquals("00:03", ((TextView) episodePlayer.get().findViewById(R.id.exo_duration)).getText().toString());
+        TestApp.waitFor(() -> "00:03".equals(text(episodePlayer.get(), R.id.exo_duration)));
         episodePlayer.pause().stop().destroy();
         sheet.dismiss();
 
         // The film plays for a second, is left, and opens again where it was left.
         list.pause();
         rows.getChildAt(1).performClick();
-        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<PlayerActivity> film = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TestApp.waitFor(() -> "00:03".equals(text(film.get(), R.id.exo_duration)));
         TestApp.idle(1000);
-        assertEquals("00:01", positionShown(player.get()));
-        player.pause().stop().destroy();
+        assertEquals("00:01", text(film.get(), R.id.exo_position));
+        film.pause().stop().destroy();
         int saved = dao.getDownloadVideoByMovieId("m4").getPlayPosition();
         assertTrue(saved >= 1000 && saved < 2000);
         list.resume();
         TestApp.idle(100);
         rows.getChildAt(1).performClick();
-        player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        assertEquals("00:01", positionShown(player.get()));
-        player.pause().stop().destroy();
+        ActivityController<PlayerActivity> again = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals("00:01", text(again.get(), R.id.exo_position));
+        again.pause().stop().destroy();
     }
 
     @Test
