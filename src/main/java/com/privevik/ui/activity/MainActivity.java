@@ -277,6 +277,12 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
 
+        // Back closes the category picker first: HomeFragment puts it on the back stack.
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
+            return;
+        }
+
         if (active != homeFragment) {
             switchFragment(homeFragment);
             binding.contentMain.bottomNavigation.setSelectedItemId(R.id.nav_home);

@@ -73,7 +73,7 @@ public class LiveTvFragment extends Fragment {
         fetchCategoryItem(pageNumber);
 
         binding.backBtnIv.setOnClickListener(view -> {
-            requireActivity().getOnBackPressedDispatcher().onBackPressed();
+            requireActivity().onBackPressed();
         });
     }
 

@@ -1,0 +1,162 @@
+package com.privevik.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.privevik.R;
+import com.privevik.TestApp;
+import com.privevik.database.DatabaseClass;
+import com.privevik.models.login.Login;
+import com.privevik.ui.activity.CategoryActivity;
+import com.privevik.ui.activity.ImdbTopActivity;
+import com.privevik.ui.activity.MainActivity;
+import com.privevik.ui.activity.MoreActivity;
+import com.privevik.ui.activity.MovieDetailsActivity;
+import com.privevik.ui.activity.SearchActivity;
+import com.privevik.ui.activity.SeeAllActivity;
+import com.privevik.utils.Constant;
+import com.privevik.utils.SessionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private Login login;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        login = TestApp.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        DatabaseClass.closeDatabase();
+    }
+
+    private void openHome() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = main.findViewById(R.id.mainRv);
+        TestApp.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        TestApp.idle(300);
+    }
+
+    private View row(int position) {
+        RecyclerView rows = main.findViewById(R.id.mainRv);
+        rows.scrollToPosition(position);
+        TestApp.idle(100);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private View bannerPage() {
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no banner page shown");
+    }
+
+    private int myListIcon() {
+        return shadowOf(((ImageView) bannerPage().findViewById(R.id.myListIv)).getDrawable()).getCreatedFromResId();
+    }
+
+    private Intent started(Class<?> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void bannerMyListIconFlipsOnlyOnSuccess() {
+        openHome();
+        assertEquals(R.drawable.ic_add, myListIcon());
+        bannerPage().findViewById(R.id.myListLl).performClick();
+        TestApp.waitFor(() -> "Added to My List.".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.idle(100);
+        assertEquals(R.drawable.baseline_done_24, myListIcon());
+
+        SessionManager session = new SessionManager(main);
+        session.setToken("expired");
+        bannerPage().findViewById(R.id.myListLl).performClick();
+        TestApp.waitFor(() -> Constant.ERROR_TEXT.equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.idle(100);
+        assertEquals(R.drawable.baseline_done_24, myListIcon());
+
+        session.setToken(login.getContents().getToken());
+        bannerPage().findViewById(R.id.myListLl).performClick();
+        TestApp.waitFor(() -> "Removed from My List.".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.idle(100);
+        assertEquals(R.drawable.ic_add, myListIcon());
+    }
+
+    @Test
+    public void bannerPlayAndPosterOpenDetails() {
+        openHome();
+        bannerPage().findViewById(R.id.playLl).performClick();
+        Intent play = started(MovieDetailsActivity.class);
+        assertEquals("m1", play.getStringExtra("vod_id"));
+        assertEquals(1, play.getIntExtra("action_type", 0));
+        bannerPage().findViewById(R.id.posterLayout).performClick();
+        assertEquals("m1", started(MovieDetailsActivity.class).getStringExtra("vod_id"));
+    }
+
+    @Test
+    public void seeAllAndContinueWatchingMore() throws Exception {
+        TestApp.api().postPLayTime(new SessionManager(RuntimeEnvironment.getApplication()).getToken(), 1, "m2",
+                "60", "60", Constant.SRC).execute();
+        openHome();
+        View continueRow = row(1);
+        assertEquals("Continue Watching", ((TextView) continueRow.findViewById(R.id.titleTv)).getText().toString());
+        RecyclerView items = continueRow.findViewById(R.id.movieRv);
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moreIv).performClick();
+        TestApp.idle(300);
+        BottomSheetMoreFragment sheet = (BottomSheetMoreFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(BottomSheetMoreFragment.TAG);
+        View sheetView = sheet.getDialog().findViewById(R.id.detailsMoreTv).getRootView();
+        assertEquals("Paper Kites", ((TextView) sheetView.findViewById(R.id.titleTv)).getText().toString());
+        sheetView.findViewById(R.id.detailsMoreTv).performClick();
+        assertEquals("m2", started(MovieDetailsActivity.class).getStringExtra("vod_id"));
+        TestApp.idle(300);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(BottomSheetMoreFragment.TAG));
+
+        row(2).findViewById(R.id.seeAllTv).performClick();
+        Intent seeAll = started(SeeAllActivity.class);
+        assertEquals("recent", seeAll.getStringExtra("catcode"));
+        assertEquals("Recently Added", seeAll.getStringExtra("catname"));
+    }
+
+    @Test
+    public void headerButtonsOpenTheirScreens() {
+        openHome();
+        main.findViewById(R.id.search_icon).performClick();
+        started(SearchActivity.class);
+        main.findViewById(R.id.profile_icon).performClick();
+        started(MoreActivity.class);
+        main.findViewById(R.id.movies_tv).performClick();
+        assertEquals("imdbTop", started(ImdbTopActivity.class).getStringExtra("viewType"));
+        main.findViewById(R.id.categories_tv).performClick();
+        started(CategoryActivity.class);
+        main.findViewById(R.id.tv_shows_tv).performClick();
+        TestApp.idle(100);
+        assertNotNull(main.findViewById(R.id.categoryFrame).findViewById(R.id.optionsList));
+    }
+}
