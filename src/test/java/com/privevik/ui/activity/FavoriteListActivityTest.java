@@ -9,11 +9,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.privevik.R;
 import com.privevik.TestApp;
-import com.privevik.database.DatabaseClass;
 import com.privevik.utils.Constant;
 import com.privevik.utils.SessionManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +23,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteListActivityTest {
-
-    @After
-    public void tearDown() {
-        DatabaseClass.closeDatabase();
-    }
 
     private static List<String> rows(FavoriteListActivity activity, int count) {
         RecyclerView rows = activity.findViewById(R.id.seeAllRv);

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.privevik.R;
 import com.privevik.TestApp;
-import com.privevik.database.DatabaseClass;
 import com.privevik.models.login.Login;
 import com.privevik.ui.activity.CategoryActivity;
 import com.privevik.ui.activity.ImdbTopActivity;
@@ -27,7 +26,6 @@ import com.privevik.ui.activity.SeeAllActivity;
 import com.privevik.utils.Constant;
 import com.privevik.utils.SessionManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +42,6 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         login = TestApp.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        DatabaseClass.closeDatabase();
     }
 
     private void openHome() {

@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.privevik.R;
 import com.privevik.TestApp;
-import com.privevik.database.DatabaseClass;
 import com.privevik.models.Content;
 import com.privevik.ui.activity.ImdbTopActivity;
 import com.privevik.ui.activity.MainActivity;
 import com.privevik.utils.SessionManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +37,6 @@ public class ItemPikerFragmentTest {
         TestApp.signIn();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.idle(300);
-    }
-
-    @After
-    public void tearDown() {
-        DatabaseClass.closeDatabase();
     }
 
     private RecyclerView openPicker() {

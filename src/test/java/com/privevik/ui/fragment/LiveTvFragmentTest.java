@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.privevik.R;
 import com.privevik.TestApp;
-import com.privevik.database.DatabaseClass;
 import com.privevik.ui.activity.MainActivity;
 import com.privevik.ui.activity.PlayerActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +25,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvFragmentTest {
-
-    @After
-    public void tearDown() {
-        DatabaseClass.closeDatabase();
-    }
 
     @Test
     public void channelGroupsShowATapPlaysWithTheListAndBackReturnsHome() throws Exception {
