@@ -3,9 +3,12 @@ package com.privevik.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import com.privevik.TestApp;
 import com.privevik.models.login.Login;
 import com.privevik.ui.activity.CategoryActivity;
 import com.privevik.ui.activity.ImdbTopActivity;
+import com.privevik.ui.activity.LoginActivity;
 import com.privevik.ui.activity.MainActivity;
 import com.privevik.ui.activity.MoreActivity;
 import com.privevik.ui.activity.MovieDetailsActivity;
@@ -26,7 +30,6 @@ import com.privevik.ui.activity.SeeAllActivity;
 import com.privevik.utils.Constant;
 import com.privevik.utils.SessionManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private Login login;
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        login = TestApp.signIn();
-    }
 
     private void openHome() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -79,7 +81,8 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void bannerMyListIconFlipsOnlyOnSuccess() {
+    public void bannerMyListIconFlipsOnlyOnSuccess() throws Exception {
+        login = TestApp.signIn();
         openHome();
         assertEquals(R.drawable.ic_add, myListIcon());
         bannerPage().findViewById(R.id.myListLl).performClick();
@@ -102,7 +105,8 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void bannerPlayAndPosterOpenDetails() {
+    public void bannerPlayAndPosterOpenDetails() throws Exception {
+        TestApp.signIn();
         openHome();
         bannerPage().findViewById(R.id.playLl).performClick();
         Intent play = started(MovieDetailsActivity.class);
@@ -114,6 +118,7 @@ public class HomeFragmentTest {
 
     @Test
     public void seeAllAndContinueWatchingMore() throws Exception {
+        TestApp.signIn();
         TestApp.api().postPLayTime(new SessionManager(RuntimeEnvironment.getApplication()).getToken(), 1, "m2",
                 "60", "60", Constant.SRC).execute();
         openHome();
@@ -138,7 +143,8 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void headerButtonsOpenTheirScreens() {
+    public void headerButtonsOpenTheirScreens() throws Exception {
+        TestApp.signIn();
         openHome();
         main.findViewById(R.id.search_icon).performClick();
         started(SearchActivity.class);
@@ -151,5 +157,48 @@ public class HomeFragmentTest {
         main.findViewById(R.id.tv_shows_tv).performClick();
         TestApp.idle(100);
         assertNotNull(main.findViewById(R.id.categoryFrame).findViewById(R.id.optionsList));
+    }
+
+    @Test
+    public void homeShowsBannerAndRowsWithContinueWatchingAndTheAppBarFadesInOnScroll() throws Exception {
+        Login login = TestApp.signIn();
+        TestApp.api().postPLayTime("Bearer " + login.getContents().getToken(), 1, "m2", "3000", "2000", Constant.SRC).execute();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HOME") != null);
+        View home = main.getSupportFragmentManager().findFragmentByTag("HOME").requireView();
+        RecyclerView rows = home.findViewById(R.id.mainRv);
+        TestApp.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        TestApp.idle(300);
+        assertEquals(3, ((ViewPager) rows.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertTrue(TestApp.texts(rows).contains("English  •  Drama  •  HD  •  00:03"));
+
+        Set<String> seen = new LinkedHashSet<>();
+        for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            TestApp.idle(100);
+            seen.addAll(TestApp.texts(rows.getLayoutManager().findViewByPosition(i)));
+        }
+        assertTrue(seen.containsAll(Arrays.asList("Continue Watching", "Paper Kites", "2s watched", "Recently Added",
+                "The Long Harbour", "TV Series", "Top Viewed", "Monsoon Run", "English", "Hindi")));
+
+        View appBar = home.findViewById(R.id.app_bar_layout);
+        rows.scrollToPosition(0);
+        TestApp.idle(100);
+        rows.scrollBy(0, 10);
+        assertEquals(9, Color.alpha(((ColorDrawable) appBar.getBackground()).getColor()));
+        rows.scrollBy(0, 300);
+        assertEquals(230, Color.alpha(((ColorDrawable) appBar.getBackground()).getColor()));
+    }
+
+    @Test
+    public void aTokenTheBackendNoLongerKnowsSendsTheUserToLogin() throws Exception {
+        Login login = TestApp.signIn();
+        TestApp.api().userLogout("Bearer " + login.getContents().getToken(), Constant.SRC).execute();
+        new SessionManager(RuntimeEnvironment.getApplication()).setLoginCredentials(null, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.waitFor(main::isFinishing);
+        assertEquals("Unauthenticated! Login again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

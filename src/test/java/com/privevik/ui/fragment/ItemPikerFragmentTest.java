@@ -76,9 +76,11 @@ public class ItemPikerFragmentTest {
         assertEquals("Hindi", list.getSupportActionBar().getTitle());
     }
 
+    /** Opens the picker and waits for the server's list, which replaces the one shown first. */
     private void openPickerLoaded() {
         RecyclerView options = openPicker();
-        TestApp.waitFor(() -> options.getAdapter() != null);
+        RecyclerView.Adapter<?> first = options.getAdapter();
+        TestApp.waitFor(() -> options.getAdapter() != first);
     }
 
     @Test
