@@ -48,6 +48,7 @@ public class HomeFragmentTest {
 
     private void openHome() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.waitFor(() -> main.findViewById(R.id.mainRv) != null);
         RecyclerView rows = main.findViewById(R.id.mainRv);
         TestApp.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         TestApp.idle(300);

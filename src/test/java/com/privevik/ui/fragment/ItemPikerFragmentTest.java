@@ -36,7 +36,7 @@ public class ItemPikerFragmentTest {
     public void setUp() throws Exception {
         TestApp.signIn();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.idle(300);
+        TestApp.waitFor(() -> main.findViewById(R.id.tv_shows_tv) != null);
     }
 
     private RecyclerView openPicker() {

@@ -30,7 +30,7 @@ public class LiveTvFragmentTest {
     public void channelGroupsShowATapPlaysWithTheListAndBackReturnsHome() throws Exception {
         TestApp.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.idle(100);
+        TestApp.waitFor(() -> main.findViewById(R.id.liveTvRv) != null);
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
         navigation.setSelectedItemId(R.id.nav_live_tv);
         RecyclerView groups = main.findViewById(R.id.liveTvRv);
