@@ -1,8 +1,5 @@
 package com.privevik.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.privevik.utils.Constant;
 
 import retrofit2.Retrofit;
@@ -10,8 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One Retrofit client for the app, with Gson, at Constant.BASE_URL as it is when the client is
- * first made. Its callbacks run on the main thread, as Retrofit's own on a device; said here so
- * that a host that is not Dalvik (Robolectric) does the same.
+ * first made.
  */
 public class ApiClient {
 
@@ -22,7 +18,6 @@ public class ApiClient {
         retrofitApi = new Retrofit.Builder()
                 .baseUrl(Constant.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(ApiInterface.class);
     }
