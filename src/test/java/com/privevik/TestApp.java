@@ -41,16 +41,6 @@ public final class TestApp {
 
     public static synchronized Backend backend() {
         if (backend == null) {
-            // Retrofit answers on the main thread only on a VM named Dalvik, as on a device.
-            String vm = System.getProperty("java.vm.name");
-            System.setProperty("java.vm.name", "Dalvik");
-            try {
-                Class.forName("retrofit2.Platform");
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            } finally {
-                System.setProperty("java.vm.name", vm);
-            }
             backend = Backend.start();
             Constant.BASE_URL = backend.apiUrl();
         }

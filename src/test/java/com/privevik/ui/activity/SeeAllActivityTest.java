@@ -58,7 +58,7 @@ public class SeeAllActivityTest {
     public void categoryPagesAppendOnScroll() {
         RecyclerView grid = open("recent", "Recently Added", 4);
         grid.scrollBy(0, 2000);
-        TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 6);
         Intent details = tap(grid, 4);
         assertEquals("m5", details.getStringExtra("vod_id"));
         assertEquals(1, details.getIntExtra("action_type", 0));
