@@ -66,6 +66,8 @@ public class TrackSelectionDialogTest {
                         .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible})
                         .build())
                 .build());
+        // Another test's player may have cached the decoders before this one was added.
+        MediaCodecUtil.clearDecoderInfoCache();
 
         backend = Backend.start();
         player = new SimpleExoPlayer.Builder(activity).setTrackSelector(trackSelector).build();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.privevik.R;
 import com.privevik.TestApp;
 import com.privevik.database.DaoClass;
@@ -53,8 +52,6 @@ public class DownloadsViewActivityTest {
     public void tearDown() {
         TestApp.backend().setMediaStalled(false);
         DatabaseClass.closeDatabase();
-        // The player found no decoders here; other tests add their own.
-        MediaCodecUtil.clearDecoderInfoCache();
     }
 
     /** Starts the download of a film (1), or of an episode of a series (2), from its details screen. */

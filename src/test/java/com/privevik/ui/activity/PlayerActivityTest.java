@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -63,7 +62,6 @@ public class PlayerActivityTest {
     @After
     public void tearDown() {
         DatabaseClass.closeDatabase();
-        MediaCodecUtil.clearDecoderInfoCache();
     }
 
     @Test
@@ -102,6 +100,7 @@ public class PlayerActivityTest {
 
         // Home lists the film under Continue Watching, below the spotlight.
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.waitFor(() -> home.findViewById(R.id.mainRv) != null);
         RecyclerView rows = home.findViewById(R.id.mainRv);
         TestApp.waitFor(() -> rows.getAdapter().getItemCount() > 1);
         rows.scrollToPosition(1);
