@@ -543,9 +543,10 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
                                 }
 
                                 // Joins the pause button to the download the service started, so
-                                // the DownloadControl callbacks hand it in.
+                                // the DownloadControl callbacks hand it in; one already finished
+                                // would be fetched again.
                                 DownloadVideo started = DatabaseClass.getDatabase(context).getDao().getDownloadVideoByMovieId(intent.getStringExtra("movie_id"));
-                                if (started != null) {
+                                if (started != null && "downloading".equals(started.getDownloadStatus())) {
                                     ContentDownloadUtils.downloadContent(MovieDetailsActivity.this, started.getTitle(), MovieDetailsActivity.this, started.getVideoUrl());
                                 }
                                 break;

@@ -163,8 +163,9 @@ public class PlayerActivityTest {
         player.findViewById(R.id.img_next_section).performClick();
         assertEquals("Playlist end", ShadowToast.getTextOfLatestToast());
 
-        // Leaving posts the play time under the episode that played last.
-        TestApp.idle(500);
+        // Leaving posts the play time under the episode that played last, once the player has
+        // counted a second of play (it samples once a second of the clock).
+        TestApp.idle(1000);
         player.onBackPressed();
         assertTrue(player.isFinishing());
         controller.pause().stop().destroy();
