@@ -13,9 +13,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
@@ -58,6 +60,7 @@ public interface Fetch {
         private final List<FetchListener> listeners = new CopyOnWriteArrayList<>();
         // Every download not yet ended, in the order queued.
         private final Map<Integer, Task> tasks = new LinkedHashMap<>();
+        private final Set<Integer> completed = new HashSet<>();
         private int running;
 
         private enum State { QUEUED, RUNNING, PAUSED, CANCELLED }
@@ -94,8 +97,10 @@ public interface Fetch {
                     error.call(new Error("Invalid url: " + request.getUrl(), null));
                     return;
                 }
-                // A request for a download that has not ended yet joins it.
-                boolean added = !tasks.containsKey(request.getId());
+                // A request for a download that has not ended yet joins it; one whose file was
+                // fetched in full is not fetched again.
+                boolean done = completed.contains(request.getId()) && new File(request.getFile()).exists();
+                boolean added = !done && !tasks.containsKey(request.getId());
                 if (added) tasks.put(request.getId(), new Task(request));
                 func.call(request);
                 if (!added) return;
@@ -224,6 +229,7 @@ public interface Fetch {
                 handler.post(() -> {
                     if (!isCurrent(task, run)) return;
                     tasks.remove(task.request.getId());
+                    completed.add(task.request.getId());
                     running--;
                     task.progress = 100;
                     for (FetchListener listener : listeners) listener.onCompleted(download(task));

@@ -543,10 +543,9 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
                                 }
 
                                 // Joins the pause button to the download the service started, so
-                                // the DownloadControl callbacks hand it in; one already finished
-                                // would be fetched again.
+                                // the DownloadControl callbacks hand it in.
                                 DownloadVideo started = DatabaseClass.getDatabase(context).getDao().getDownloadVideoByMovieId(intent.getStringExtra("movie_id"));
-                                if (started != null && "downloading".equals(started.getDownloadStatus())) {
+                                if (started != null) {
                                     ContentDownloadUtils.downloadContent(MovieDetailsActivity.this, started.getTitle(), MovieDetailsActivity.this, started.getVideoUrl());
                                 }
                                 break;
