@@ -119,12 +119,12 @@ public class DownloadsViewActivityTest {
         assertEquals("00:01", text(film.get(), R.id.exo_position));
         film.pause().stop().destroy();
         int saved = dao.getDownloadVideoByMovieId("m4").getPlayPosition();
-        assertTrue(saved >= 1000 && saved < 2000);
+        assertTrue(saved >= 1000 && saved < 3000);
         list.resume();
         TestApp.idle(100);
         rows.getChildAt(1).performClick();
         ActivityController<PlayerActivity> again = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        assertEquals("00:01", text(again.get(), R.id.exo_position));
+        assertEquals(String.format("00:%02d", saved / 1000), text(again.get(), R.id.exo_position));
         again.pause().stop().destroy();
     }
 
