@@ -438,7 +438,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
         return false;
     }
 
-    private long parseRuntimeToSeconds(String rawRuntime) {
+    public static long parseRuntimeToSeconds(String rawRuntime) {
         if (!isValidText(rawRuntime)) {
             return 0;
         }
@@ -504,7 +504,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
         return 0;
     }
 
-    private long parseNumberToLong(String value) {
+    public static long parseNumberToLong(String value) {
         if (!isValidText(value)) {
             return 0;
         }
@@ -522,7 +522,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
      * This uses a different style from formatRuntime, with zero-padded minutes. 3725 s gives "1h
      * 02m".
      */
-    private String formatDuration(long seconds) {
+    public static String formatDuration(long seconds) {
         if (seconds <= 0) {
             return "0s";
         }
@@ -549,7 +549,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
     /**
      * Blank text, "N/A" and "null", in any case, all count as missing.
      */
-    private boolean isValidText(String value) {
+    private static boolean isValidText(String value) {
         return value != null
                 && !value.trim().isEmpty()
                 && !"N/A".equalsIgnoreCase(value.trim())
