@@ -1,6 +1,5 @@
 package com.privevik;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
@@ -37,8 +36,6 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
-
     private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>();
 
     static {
@@ -64,79 +61,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static void add(int layoutId, String tag) {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(layoutId, 1);
         LAYOUT_IDS.put(tag, layoutId);
     }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
+        if (!LAYOUT_IDS.containsValue(layoutId)) {
             return null;
         }
         Object tag = view.getTag();
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
+        // The root's tag names the layout it was inflated from.
+        if (!Integer.valueOf(layoutId).equals(LAYOUT_IDS.get(tag))) {
+            throw new IllegalArgumentException("The tag for " + view.getResources().getResourceName(layoutId) + " is invalid. Received: " + tag);
+        }
         switch (layoutId) {
             case R.layout.activity_main:
-                if ("layout/activity_main_0".equals(tag)) return new ActivityMainBindingImpl(component, view);
-                break;
+                return new ActivityMainBindingImpl(component, view);
             case R.layout.content_home:
-                if ("layout/content_home_0".equals(tag)) return new ContentHomeBindingImpl(component, view);
-                break;
+                return new ContentHomeBindingImpl(component, view);
             case R.layout.fragment_home:
-                if ("layout/fragment_home_0".equals(tag)) return new FragmentHomeBindingImpl(component, view);
-                break;
+                return new FragmentHomeBindingImpl(component, view);
             case R.layout.activity_login:
-                if ("layout/activity_login_0".equals(tag)) return new ActivityLoginBindingImpl(component, view);
-                break;
+                return new ActivityLoginBindingImpl(component, view);
             case R.layout.activity_more:
-                if ("layout/activity_more_0".equals(tag)) return new ActivityMoreBindingImpl(component, view);
-                break;
+                return new ActivityMoreBindingImpl(component, view);
             case R.layout.activity_update_profile:
-                if ("layout/activity_update_profile_0".equals(tag)) return new ActivityUpdateProfileBindingImpl(component, view);
-                break;
+                return new ActivityUpdateProfileBindingImpl(component, view);
             case R.layout.activity_bookmarks:
-                if ("layout/activity_bookmarks_0".equals(tag)) return new ActivityBookmarksBindingImpl(component, view);
-                break;
+                return new ActivityBookmarksBindingImpl(component, view);
             case R.layout.fragment_bottom_sheet_more:
-                if ("layout/fragment_bottom_sheet_more_0".equals(tag)) return new FragmentBottomSheetMoreBindingImpl(component, view);
-                break;
+                return new FragmentBottomSheetMoreBindingImpl(component, view);
             case R.layout.fragment_item_piker:
-                if ("layout/fragment_item_piker_0".equals(tag)) return new FragmentItemPikerBindingImpl(component, view);
-                break;
+                return new FragmentItemPikerBindingImpl(component, view);
             case R.layout.item_thumbnail_container2:
-                if ("layout/item_thumbnail_container2_0".equals(tag)) return new ItemThumbnailContainer2BindingImpl(component, view);
-                break;
+                return new ItemThumbnailContainer2BindingImpl(component, view);
             case R.layout.item_thumbnail_container:
-                if ("layout/item_thumbnail_container_0".equals(tag)) return new ItemThumbnailContainerBindingImpl(component, view);
-                break;
+                return new ItemThumbnailContainerBindingImpl(component, view);
             case R.layout.activity_movie_details:
-                if ("layout/activity_movie_details_0".equals(tag)) return new ActivityMovieDetailsBindingImpl(component, view);
-                break;
+                return new ActivityMovieDetailsBindingImpl(component, view);
             case R.layout.header_media_details:
-                if ("layout/header_media_details_0".equals(tag)) return new HeaderMediaDetailsBindingImpl(component, view);
-                break;
+                return new HeaderMediaDetailsBindingImpl(component, view);
             case R.layout.activity_downloads_view:
-                if ("layout/activity_downloads_view_0".equals(tag)) return new ActivityDownloadsViewBindingImpl(component, view);
-                break;
+                return new ActivityDownloadsViewBindingImpl(component, view);
             case R.layout.activity_search:
-                if ("layout/activity_search_0".equals(tag)) return new ActivitySearchBindingImpl(component, view);
-                break;
+                return new ActivitySearchBindingImpl(component, view);
             case R.layout.activity_see_all:
-                if ("layout/activity_see_all_0".equals(tag)) return new ActivitySeeAllBindingImpl(component, view);
-                break;
+                return new ActivitySeeAllBindingImpl(component, view);
             case R.layout.activity_catecory:
-                if ("layout/activity_catecory_0".equals(tag)) return new ActivityCatecoryBindingImpl(component, view);
-                break;
+                return new ActivityCatecoryBindingImpl(component, view);
             case R.layout.activity_imdb_top:
-                if ("layout/activity_imdb_top_0".equals(tag)) return new ActivityImdbTopBindingImpl(component, view);
-                break;
+                return new ActivityImdbTopBindingImpl(component, view);
             case R.layout.fragment_live_tv:
-                if ("layout/fragment_live_tv_0".equals(tag)) return new FragmentLiveTvBindingImpl(component, view);
-                break;
+                return new FragmentLiveTvBindingImpl(component, view);
+            default:
+                return null;
         }
-        throw new IllegalArgumentException("The tag for " + view.getResources().getResourceName(layoutId) + " is invalid. Received: " + tag);
     }
 
     @Override
