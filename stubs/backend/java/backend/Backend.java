@@ -222,9 +222,7 @@ public class Backend {
             case "getHomeContents":
                 return object("home_data", home(phone));
             case "series":
-                List<JsonObject> shows = new ArrayList<>();
-                series.values().forEach(show -> shows.add(seriesItem(show)));
-                return row("tvs", "TV Series", "3", 0, page(shows, form.get("page")));
+                return row("tvs", "TV Series", "3", 0, page(seriesItems(), form.get("page")));
             case "categoryPaging":
                 String code = form.get("cat_code");
                 return row(code, categoryName(code), "1", 0, page(filmItems(category(code), phone), form.get("page")));
@@ -318,9 +316,7 @@ public class Backend {
             rows.add(row("continue", "Continue Watching", "2", 0, filmItems(watching, phone)));
         }
         rows.add(row("recent", "Recently Added", "1", 1, page(filmItems(category("recent"), phone), "1")));
-        List<JsonObject> shows = new ArrayList<>();
-        series.values().forEach(show -> shows.add(seriesItem(show)));
-        rows.add(row("tvs", "TV Series", "3", 1, page(shows, "1")));
+        rows.add(row("tvs", "TV Series", "3", 1, page(seriesItems(), "1")));
         rows.add(row("top", "Top Viewed", "1", 1, page(filmItems(category("top"), phone), "1")));
         for (JsonElement main : catalogue.getAsJsonArray("main_categories")) {
             String code = text(main, "catcode");
@@ -364,6 +360,12 @@ public class Backend {
                     "maincatcode", text(film, "maincatcode"), "infav", infav(phone, id),
                     "playposition", positions(phone).get(id)));
         }
+        return items;
+    }
+
+    private List<JsonObject> seriesItems() {
+        List<JsonObject> items = new ArrayList<>();
+        series.values().forEach(show -> items.add(seriesItem(show)));
         return items;
     }
 
