@@ -155,6 +155,27 @@ public class DownloadServiceTest {
     }
 
     @Test
+    public void cancelAfterARefusedSecondEpisodeCancelsTheOneInFlight() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MovieDetailsActivity page = open(2, "s2").get();
+        RecyclerView episodes = page.findViewById(R.id.episodesList);
+        TestApp.backend().setMediaStalled(true);
+        episodes.getChildAt(0).findViewById(R.id.downloadEpIv).performClick();
+        yes();
+        ServiceController<DownloadService> service = startedService();
+        TestApp.waitFor(() -> "50%".equals(((TextView) episodes.getChildAt(0).findViewById(R.id.progressTv)).getText().toString()));
+
+        episodes.getChildAt(1).findViewById(R.id.downloadEpIv).performClick();
+        assertEquals("Wait until previous download end", ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.cancelDownloadIv).performClick();
+        Intent cancel = shadowOf(app).getNextStartedService();
+        assertEquals("s2e1", cancel.getStringExtra("extra_movie_id"));
+        service.withIntent(cancel).startCommand(0, 2);
+        TestApp.waitFor(() -> "Download cancelled".equals(notification().extras.getString(Notification.EXTRA_TITLE)));
+        assertNull(dao.getDownloadVideoByMovieId("s2e1"));
+    }
+
+    @Test
     public void cancelFromTheHeaderRemovesTheRowAndTheFile() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         MovieDetailsActivity page = open(1, "m2").get();

@@ -749,6 +749,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
         intent.putExtra("urls", movieDetails.getContents().getUrls());
         intent.putExtra("vod_id", movieDetails.getContents().getMovieid());
         intent.putExtra("watched", movieDetails.getContents().getPlayposition());
+        intent.putExtra("vod_title", movieDetails.getContents().getTitle());
         intent.putExtra("type", "movie");
         // The flag is set before leaving, so onResume reloads the details and the Resume label.
         shouldRefreshMovieOnResume = true;
@@ -1794,17 +1795,17 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
     public void onItemDownloadClicked(int position, EpisodeInfo details, String title) {
         if (isActivityDead() || details == null) return;
 
-        this.episodeDetails = details;
-        this.seriesTitle = title == null ? "" : title;
-
-        currentEpisodeDownloadId = details.getEpisodeid();
-        currentEpisodeDownloadTitle = isValidText(title) ? title : details.getTitle();
-
         // Only one download at a time. The row is marked "start" before confirming, and "No" in
         // the dialog reverts it with "cancel".
         if (isDownloading) {
             Toast.makeText(context, "Wait until previous download end", Toast.LENGTH_SHORT).show();
         } else {
+            this.episodeDetails = details;
+            this.seriesTitle = title == null ? "" : title;
+
+            currentEpisodeDownloadId = details.getEpisodeid();
+            currentEpisodeDownloadTitle = isValidText(title) ? title : details.getTitle();
+
             updateEpisodeAdapterProgress("start", 0);
             showEpisodeDownloadConfirmDialog();
         }

@@ -73,6 +73,7 @@ public class PlayerActivityTest {
         details.get().findViewById(R.id.play_ll).performClick();
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.qualityContainer)).getChildAt(0).performClick();
         ActivityController<PlayerActivity> player = start();
+        assertEquals("Double Shift", ((TextView) player.get().findViewById(R.id.videoTitleTv)).getText().toString());
 
         // The first server's file is missing.
         TestApp.waitFor(() -> "Video source/server problem".equals(ShadowToast.getTextOfLatestToast()));
