@@ -216,6 +216,10 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
      * PiP.
      */
     private boolean wasInPipMode = false;
+    /**
+     * Set when onPause paused playback outside PiP, so that onResume plays on.
+     */
+    private boolean pausedOnLeave = false;
 
     private final Handler offlineProgressHandler = new Handler();
     /**
@@ -405,6 +409,11 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
             wasInPipMode = false;
             hasEnteredPipMode = false;
         }
+
+        if (pausedOnLeave && player != null) {
+            player.play();
+        }
+        pausedOnLeave = false;
     }
 
     @Override
@@ -699,6 +708,9 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
             return;
         }
 
+        // The new player built below starts without the sidecar subtitle.
+        isSetSubTitle = false;
+
         // Offline paths are local files, so they skip URL normalisation and type detection.
         if ("offline".equalsIgnoreCase(videoType)) {
             mediaUrl = mediaPlayUrl.trim();
@@ -974,7 +986,9 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
     }
 
     private void saveOfflinePlayPositionNow() {
-        if (!isOfflinePlayback() || !hasValidContentId() || player == null) {
+        // An ended file keeps the 0 that resetOfflinePlayPosition stored, not its end position.
+        if (!isOfflinePlayback() || !hasValidContentId() || player == null
+                || player.getPlaybackState() == Player.STATE_ENDED) {
             return;
         }
 
@@ -1186,6 +1200,15 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
         // Saved before super.onPause, so the offline position is stored as soon as the activity
         // leaves the foreground.
         saveOfflinePlayPositionNow();
+
+        // Covered or sent to the background without PiP, playback (also while buffering) pauses
+        // until onResume. An ended item is left as it is, since a change would run its end steps
+        // (next episode, offline reset) again.
+        if (player != null && player.getPlayWhenReady() && player.getPlaybackState() != Player.STATE_ENDED
+                && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInPictureInPictureMode())) {
+            player.pause();
+            pausedOnLeave = true;
+        }
         super.onPause();
     }
 
@@ -1237,7 +1260,7 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
             return;
         }
 
-        // The flag only tracks which branch ran last; it flips on each tap.
+        // The flag tells whether the current player has the subtitle; it flips on each tap.
         if (!isSetSubTitle) {
             setSelectedSubtitle(mediaSource, mediaUrl, this);
             isSetSubTitle = true;
@@ -2068,8 +2091,8 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
         tvList = (ArrayList<Content>) getIntent().getSerializableExtra("tvList");
 
         // Channels are laid out in a two-column grid.
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        episodeRv.setLayoutManager(layoutManager);
+        linearLayoutManager = new GridLayoutManager(this, 2);
+        episodeRv.setLayoutManager(linearLayoutManager);
 
         if (seasonRv != null) {
             seasonRv.setVisibility(View.GONE);
@@ -2403,7 +2426,7 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
             // For series and single titles a play time is posted here while the player is still
             // set, before the guarded cleanup below.
             if (videoType != null && !videoType.equals("tv") && !videoType.equals("offline")) {
-                postPlayTime();
+                safePostPlayTime();
             }
         }
 

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -22,6 +23,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.privevik.R;
 import com.privevik.TestApp;
 import com.privevik.database.DatabaseClass;
+import com.privevik.database.DownloadVideo;
 import com.privevik.models.contentDetails.ContentDetails;
 import com.privevik.ui.fragment.LiveTvFragment;
 import com.privevik.utils.Constant;
@@ -37,8 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +89,12 @@ public class PlayerActivityTest {
         servers.getChildAt(1).findViewById(R.id.itemTv).performClick();
         TestApp.waitFor(() -> PlayerActivity.player.isPlaying());
         assertTrue(PlayerActivity.mediaSource instanceof ProgressiveMediaSource);
+
+        // Covered without PiP, the film pauses, and plays on when it comes back.
+        player.pause();
+        assertFalse(PlayerActivity.player.getPlayWhenReady());
+        player.resume();
+        assertTrue(PlayerActivity.player.isPlaying());
         TestApp.idle(1500);
 
         // Picture-in-picture; closing its window closes the player and posts the play time.
@@ -171,8 +182,29 @@ public class PlayerActivityTest {
         assertTrue(player.isFinishing());
         controller.pause().stop().destroy();
         TestApp.waitFor(() -> episodePosition(1, 1) != null);
+        TestApp.idle(200);
+        assertEquals(1, ShadowLog.getLogsForTag("playTime").stream().filter(log -> log.msg.contains("Post time")).count());
         assertNull(episodePosition(1, 0));
         assertEquals("1600", episodePosition(0, 1));
+    }
+
+    @Test
+    public void offlineFilePlayedToItsEndOpensAgainFromTheStart() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        Files.copy(getClass().getResourceAsStream("/backend/media/clip.mp4"), file.toPath());
+        DownloadVideo video = new DownloadVideo();
+        video.setMovieId("m4");
+        DatabaseClass.getDatabase(RuntimeEnvironment.getApplication()).getDao().insertVideo(video);
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("type", "offline")
+                        .putExtra("url", file.getPath()).putExtra("vod_id", "m4")).setup();
+        TestApp.waitFor(() -> PlayerActivity.player.getPlaybackState() == Player.STATE_ENDED);
+
+        // The saved position stays 0 past the next 3 s save, which a killed app would keep.
+        TestApp.idle(3000);
+        assertEquals(0, DatabaseClass.getDatabase(RuntimeEnvironment.getApplication()).getDao()
+                .getDownloadVideoByMovieId("m4").getPlayPosition());
+        player.pause().stop().destroy();
     }
 
     @Test
