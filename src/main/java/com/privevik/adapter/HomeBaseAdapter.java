@@ -41,6 +41,8 @@ public class HomeBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private static String contentViewType;
     private ArrayList<Content> spotLightList = new ArrayList<>();
+    /** Swipes the spotlight; a new bind replaces it and detaching the adapter ends it. */
+    private Timer swipeTimer;
     private final ItemAddClicked itemAddClicked;
     private final ClickListener listener;
 
@@ -150,7 +152,8 @@ public class HomeBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 };
 
-                Timer swipeTimer = new Timer();
+                if (swipeTimer != null) swipeTimer.cancel();
+                swipeTimer = new Timer();
                 // The first swipe comes after 10 seconds, then one every 10 seconds.
                 swipeTimer.schedule(new TimerTask() {
                     @Override
@@ -193,6 +196,12 @@ public class HomeBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
         }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (swipeTimer != null) swipeTimer.cancel();
     }
 
     @Override

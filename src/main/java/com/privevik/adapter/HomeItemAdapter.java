@@ -234,7 +234,10 @@ public class HomeItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             image.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.OnItemClicked(getBindingAdapterPosition(), content, 1);
+                    int pos = getBindingAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        listener.OnItemClicked(pos, content, 1);
+                    }
                 }
             });
         }

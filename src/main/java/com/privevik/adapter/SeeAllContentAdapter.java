@@ -60,6 +60,7 @@ public class SeeAllContentAdapter extends RecyclerView.Adapter<SeeAllContentAdap
 
         // A null or empty quality hides the badge instead of showing blank text.
         if (content.getQuality() != null && !content.getQuality().isEmpty()) {
+            holder.qualityTv.setVisibility(View.VISIBLE);
             holder.qualityTv.setText(content.getQuality());
         } else {
             holder.qualityTv.setVisibility(View.GONE);

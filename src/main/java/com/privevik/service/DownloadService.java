@@ -165,9 +165,9 @@ public class DownloadService extends Service {
         // isValidText rejects null, blank, "N/A" and "null".
         if (!isValidText(movieId) || !isValidText(title) || !isValidText(url)) {
             Log.e(TAG, "Invalid download data. movieId=" + movieId + ", title=" + title + ", url=" + url);
-// Report the error, then stop
+// Report the error, then stop unless other downloads still run
             sendDownloadBroadcast("error", isValidText(title) ? title : "", isValidText(movieId) ? movieId : "", 0);
-            stopServiceAndRemoveNotification();
+            if (activeDownloads.isEmpty()) stopServiceAndRemoveNotification();
             return;
         }
 
@@ -234,7 +234,8 @@ public class DownloadService extends Service {
             activeDownloads.remove(initialId);
             requestIdByMovieId.remove(movieId);
 
-            stopServiceAndRemoveNotification();
+            // Other downloads keep the service running.
+            if (activeDownloads.isEmpty()) stopServiceAndRemoveNotification();
         });
     }
 

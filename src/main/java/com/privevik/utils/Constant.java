@@ -121,8 +121,8 @@ public class Constant {
             Type type = new TypeToken<ErrorResponse>() {
             }.getType();
             ErrorResponse errorResponse = gson.fromJson(errorBody.charStream(), type);
-            errorResponse.getMessage();
-            if (errorResponse.getMessage().contains("Unauthenticated")) {
+            String message = errorResponse == null ? null : errorResponse.getMessage();
+            if (message != null && message.contains("Unauthenticated")) {
                 Toast.makeText(context, "Unauthenticated! Login again.", Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(context, LoginActivity.class);
                 context.startActivity(i);

@@ -25,6 +25,7 @@ import com.privevik.R;
 import com.privevik.TestApp;
 import com.privevik.database.DaoClass;
 import com.privevik.database.DatabaseClass;
+import com.privevik.database.DownloadVideo;
 import com.privevik.ui.activity.MovieDetailsActivity;
 import com.privevik.utils.Constant;
 
@@ -225,5 +226,31 @@ public class DownloadServiceTest {
         button.performClick();
         TestApp.waitFor(() -> "completed".equals(dao.getDownloadVideoByMovieId("m4").getDownloadStatus()));
         assertEquals(CLIP, file.length());
+    }
+
+    @Test
+    public void aRefusedOrFailedStartLeavesTheRunningDownloadGoing() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MovieDetailsActivity page = open(1, "m4").get();
+        TestApp.backend().setMediaStalled(true);
+        page.findViewById(R.id.download_ll).performClick();
+        yes();
+        ServiceController<DownloadService> service = startedService();
+        TestApp.waitFor(() -> "50/100".equals(text(page, R.id.percentageTv)));
+
+        DownloadVideo other = new DownloadVideo();
+        other.setMovieId("m5");
+        DownloadService.startDownload(app, other);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        other.setTitle("Monsoon Run");
+        other.setVideoUrl("m5.mp4");
+        DownloadService.startDownload(app, other);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+        TestApp.idle(100);
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+
+        TestApp.backend().setMediaStalled(false);
+        TestApp.waitFor(() -> "completed".equals(dao.getDownloadVideoByMovieId("m4").getDownloadStatus()));
     }
 }

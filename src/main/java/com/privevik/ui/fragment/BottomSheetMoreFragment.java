@@ -44,6 +44,11 @@ public class BottomSheetMoreFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        // After a process restart the system restores the sheet without its content: close it.
+        if (content == null) {
+            dismiss();
+            return null;
+        }
         // The view is inflated once and reused when the view is recreated. The title and listeners
         // are still reapplied on every call.
         if (view == null) {

@@ -245,6 +245,8 @@ public class HomeFragment extends Fragment implements HomeBaseAdapter.ClickListe
         if (favoriteCall != null && !favoriteCall.isCanceled()) {
             favoriteCall.cancel();
         }
+        // Ends the spotlight's swipe timer.
+        binding.mainRv.setAdapter(null);
         super.onDestroyView();
     }
 
@@ -352,10 +354,12 @@ public class HomeFragment extends Fragment implements HomeBaseAdapter.ClickListe
     private void fetchHome() {
 
         // The sticky bar is shown on any HTTP response. An error with a body is handed to
-        // Constant.actionUnauthenticated. The shimmer is hidden on every path.
+        // Constant.actionUnauthenticated. The shimmer is hidden on every path. A reply that comes
+        // after the fragment is detached is dropped.
         ApiClient.getInstance().getRetrofitApi().getHome(sessionManager.getToken(), Constant.SRC).enqueue(new Callback<Home>() {
             @Override
             public void onResponse(Call<Home> call, retrofit2.Response<Home> response) {
+                if (!isAdded() || getActivity() == null) return;
                 binding.stickbarLayout.setVisibility(View.VISIBLE);
                 if (response.isSuccessful()) {
                     Home home = response.body();
@@ -380,6 +384,7 @@ public class HomeFragment extends Fragment implements HomeBaseAdapter.ClickListe
 
             @Override
             public void onFailure(Call<Home> call, Throwable t) {
+                if (!isAdded() || getActivity() == null) return;
                 // if not successed
                 binding.shimmerLayout.hideShimmer();
                 binding.shimmerLayout.setVisibility(View.GONE);

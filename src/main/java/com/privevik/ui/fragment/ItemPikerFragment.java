@@ -78,6 +78,8 @@ public class ItemPikerFragment extends Fragment {
         ApiClient.getInstance().getRetrofitApi().getCategories(sessionManager.getToken()).enqueue(new Callback<ContentList>() {
             @Override
             public void onResponse(@NonNull Call<ContentList> call, @NonNull Response<ContentList> response) {
+                // The picker may have been closed, or a category picked, before the reply.
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     categoryArrayList = response.body();
                     // A successful response with no body or no contents leaves the current list
@@ -94,6 +96,7 @@ public class ItemPikerFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<ContentList> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(requireActivity(), "Failed! Try again later", Toast.LENGTH_SHORT).show();
             }
         });

@@ -130,6 +130,8 @@ public class LiveTvFragment extends Fragment {
         call.enqueue(new Callback<ContentList>() {
             @Override
             public void onResponse(Call<ContentList> call, Response<ContentList> response) {
+                // The screen may have been left before the reply.
+                if (!isAdded()) return;
                 // A missing body on a successful response falls through to the error branches.
                 if (response.isSuccessful() && response.body() != null) {
                     categoryPaging = response.body();

@@ -1,14 +1,19 @@
 package com.privevik.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.privevik.R;
 import com.privevik.TestApp;
+import com.privevik.adapter.SeeAllContentAdapter;
+import com.privevik.models.Content;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Landscape, where the stand-in's page of 4 overflows the grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +70,17 @@ public class SeeAllActivityTest {
         Intent details = tap(grid, 4);
         assertEquals("m5", details.getStringExtra("vod_id"));
         assertEquals(1, details.getIntExtra("action_type", 0));
+    }
+
+    @Test
+    public void aCoverRecycledFromASeriesShowsTheFilmsQuality() {
+        RecyclerView grid = open("tvs", "Tv Series", 2);
+        SeeAllContentAdapter adapter = (SeeAllContentAdapter) grid.getAdapter();
+        SeeAllContentAdapter.BaseViewHolder holder = (SeeAllContentAdapter.BaseViewHolder) grid.findViewHolderForAdapterPosition(0);
+        adapter.addItems(new ArrayList<>(List.of(new Gson().fromJson("{\"quality\":\"HD\"}", Content.class))));
+        adapter.bindViewHolder(holder, 2);
+        TextView quality = holder.itemView.findViewById(R.id.qualityTv);
+        assertTrue(quality.isShown());
+        assertEquals("HD", quality.getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.privevik.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,19 +36,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.stream.Collectors;
+
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private Login login;
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     private void openHome() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         TestApp.waitFor(() -> main.findViewById(R.id.mainRv) != null);
         RecyclerView rows = main.findViewById(R.id.mainRv);
         TestApp.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
@@ -141,6 +148,15 @@ public class HomeFragmentTest {
         Intent seeAll = started(SeeAllActivity.class);
         assertEquals("recent", seeAll.getStringExtra("catcode"));
         assertEquals("Recently Added", seeAll.getStringExtra("catname"));
+
+        // A sheet the system restores after the process died has lost its content: it closes.
+        items = row(1).findViewById(R.id.movieRv);
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moreIv).performClick();
+        TestApp.idle(300);
+        BottomSheetMoreFragment.newInstance(null);
+        main = controller.recreate().get();
+        TestApp.idle(300);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(BottomSheetMoreFragment.TAG));
     }
 
     @Test
@@ -189,6 +205,43 @@ public class HomeFragmentTest {
         assertEquals(9, Color.alpha(((ColorDrawable) appBar.getBackground()).getColor()));
         rows.scrollBy(0, 300);
         assertEquals(230, Color.alpha(((ColorDrawable) appBar.getBackground()).getColor()));
+    }
+
+    /** The running timer threads, less the given ones. */
+    private static Set<Thread> swipeTimers(Set<Thread> others) throws InterruptedException {
+        Thread.sleep(100);
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && !others.contains(t)).collect(Collectors.toSet());
+    }
+
+    @Test
+    public void theSpotlightSwipesOnOneTimerWhileShownAndNoneOnceClosed() throws Exception {
+        TestApp.signIn();
+        Set<Thread> others = swipeTimers(Set.of());
+        openHome();
+        controller.pause().resume();
+        TestApp.idle(300);
+        assertEquals(1, swipeTimers(others).size());
+        controller.pause().stop().destroy();
+        assertEquals(0, swipeTimers(others).size());
+    }
+
+    @Test
+    public void anErrorAfterHomeIsLeftOrWithoutAMessageIsIgnored() throws Exception {
+        TestApp.signIn();
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        session.setLoginCredentials(null, null);
+        session.setToken("expired");
+        synchronized (TestApp.backend()) { // the stand-in answers once home is left
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        TestApp.idle(500);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        Constant.actionUnauthenticated(main, ResponseBody.create(null, ""));
+        Constant.actionUnauthenticated(main, ResponseBody.create(null, "{}"));
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -85,6 +85,12 @@ public class ItemPikerFragmentTest {
 
     @Test
     public void closeAndBackCloseThePicker() {
+        // Closed before the server's list arrives.
+        openPicker();
+        main.findViewById(R.id.closeIcon).performClick();
+        TestApp.idle(300);
+        assertFalse(pickerShown());
+
         openPickerLoaded();
         main.findViewById(R.id.closeIcon).performClick();
         TestApp.idle(100);

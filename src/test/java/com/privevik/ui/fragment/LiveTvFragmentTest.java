@@ -2,6 +2,7 @@ package com.privevik.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.privevik.R;
 import com.privevik.TestApp;
 import com.privevik.ui.activity.MainActivity;
 import com.privevik.ui.activity.PlayerActivity;
+import com.privevik.utils.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +54,16 @@ public class LiveTvFragmentTest {
         assertEquals(R.id.nav_home, navigation.getSelectedItemId());
         assertTrue(main.findViewById(R.id.mainRv).isShown());
         assertFalse(groups.isShown());
+    }
+
+    @Test
+    public void leavingBeforeTheChannelsArriveIsQuiet() throws Exception {
+        TestApp.signIn();
+        new SessionManager(RuntimeEnvironment.getApplication()).setLoginCredentials(null, null);
+        synchronized (TestApp.backend()) { // the stand-in answers once the screen is left
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        TestApp.idle(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
