@@ -59,6 +59,10 @@ public class CategoryActivity extends AppCompatActivity {
               public void onResponse(Call<ContentList> call, Response<ContentList> response) {
 
                 ContentList responseContent = response.body();
+                if (!response.isSuccessful() || responseContent == null) {
+                  onFailure(call, new Throwable(response.message()));
+                  return;
+                }
 
                 adapter =
                     new CategoryAdapter(

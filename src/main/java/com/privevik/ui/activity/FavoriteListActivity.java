@@ -84,6 +84,7 @@ public class FavoriteListActivity extends AppCompatActivity implements SimilarBa
                 final FavoriteList favoriteList = response.body();
                 // A non-2xx status and an empty body are both treated as errors.
                 if (response.isSuccessful() && favoriteList != null) {
+                    binding.errorViewIv.setVisibility(View.GONE);
                     createRow(favoriteList);
                 } else {
                     binding.errorViewIv.setVisibility(View.VISIBLE);

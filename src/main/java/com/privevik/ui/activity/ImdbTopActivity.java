@@ -145,6 +145,7 @@ public class ImdbTopActivity extends AppCompatActivity {
                     adapter.addItems(contentList.getContents());
                 } else {
                     binding.errorViewIv.setVisibility(View.VISIBLE);
+                    ImdbTopActivity.this.pageNumber = pageNumber - 1;
                 }
                 binding.shimmerLayout.hideShimmer();
                 binding.shimmerLayout.setVisibility(View.GONE);
@@ -158,8 +159,9 @@ public class ImdbTopActivity extends AppCompatActivity {
                 binding.shimmerLayout.hideShimmer();
                 binding.shimmerLayout.setVisibility(View.GONE);
                 binding.errorViewIv.setVisibility(View.VISIBLE);
-                // Re-enabled after a failure as well. pageNumber is not rolled back, so the next
-                // trigger asks for pageNumber + 1.
+                // Re-enabled after a failure as well. pageNumber is rolled back, so the next
+                // trigger asks for the failed page again.
+                ImdbTopActivity.this.pageNumber = pageNumber - 1;
                 loading = true;
             }
         });

@@ -180,7 +180,9 @@ public class LoginActivity extends AppCompatActivity {
                 dismissProgress();
                 if (response.isSuccessful() && response.body() != null) {
                     SignUp signUp = response.body();
-                    setLoginMode();
+                    if ("Success".equalsIgnoreCase(signUp.getStatus())) {
+                        setLoginMode();
+                    }
                     Toast.makeText(LoginActivity.this, signUp.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(LoginActivity.this, Constant.ERROR_TEXT, Toast.LENGTH_SHORT).show();

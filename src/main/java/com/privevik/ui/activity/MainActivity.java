@@ -47,8 +47,8 @@ public class MainActivity extends AppCompatActivity {
     private boolean doubleBackToExitPressedOnce = true;
     private boolean mainUiReady = false;
 
-    private final Fragment homeFragment = new HomeFragment();
-    private final Fragment liveTvFragment = new LiveTvFragment();
+    private Fragment homeFragment = new HomeFragment();
+    private Fragment liveTvFragment = new LiveTvFragment();
 
     private Fragment active = homeFragment;
 
@@ -59,6 +59,13 @@ public class MainActivity extends AppCompatActivity {
         sessionManager = new SessionManager(this);
 
         Constant.setTransparentStatusBarOnly(this);
+
+        // A recreated screen keeps the fragments restored from its saved state, and the one shown.
+        if (fm.findFragmentByTag("HOME") != null) {
+            homeFragment = fm.findFragmentByTag("HOME");
+            liveTvFragment = fm.findFragmentByTag("LIVE_TV");
+            active = liveTvFragment.isHidden() ? homeFragment : liveTvFragment;
+        }
 
         silentLoginThenLoadHome();
     }
@@ -148,11 +155,15 @@ public class MainActivity extends AppCompatActivity {
 
         mainUiReady = true;
 
-        fm.beginTransaction()
-                .add(R.id.main_frame, homeFragment, "HOME")
-                .add(R.id.main_frame, liveTvFragment, "LIVE_TV")
-                .hide(liveTvFragment)
-                .commit();
+        // Fragments restored with a recreated screen are not added again. The silent login may
+        // answer after the screen's state is saved, so the commit allows that.
+        if (!homeFragment.isAdded()) {
+            fm.beginTransaction()
+                    .add(R.id.main_frame, homeFragment, "HOME")
+                    .add(R.id.main_frame, liveTvFragment, "LIVE_TV")
+                    .hide(liveTvFragment)
+                    .commitAllowingStateLoss();
+        }
 
         binding.contentMain.bottomNavigation.setOnItemSelectedListener(item -> {
             int id = item.getItemId();

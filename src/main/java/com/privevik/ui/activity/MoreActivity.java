@@ -114,11 +114,12 @@ public class MoreActivity extends AppCompatActivity {
         ).enqueue(new Callback<AddFavorite>() {
             @Override
             public void onResponse(Call<AddFavorite> call, Response<AddFavorite> response) {
-                // The session is cleared before the login screen starts. finish() removes this
-                // screen so back cannot return to it.
+                // The session is cleared before the login screen starts, in a cleared task so back
+                // cannot return to this screen or the signed-in screens under it.
                 sessionManager.clearSP();
                 Toast.makeText(MoreActivity.this, "Signed Out Successfully", Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(MoreActivity.this, LoginActivity.class));
+                startActivity(new Intent(MoreActivity.this, LoginActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
             }
 
@@ -126,7 +127,8 @@ public class MoreActivity extends AppCompatActivity {
             public void onFailure(Call<AddFavorite> call, Throwable t) {
                 sessionManager.clearSP();
                 Toast.makeText(MoreActivity.this, "Signed Out Successfully", Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(MoreActivity.this, LoginActivity.class));
+                startActivity(new Intent(MoreActivity.this, LoginActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
             }
         });

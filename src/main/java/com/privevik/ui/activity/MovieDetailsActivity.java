@@ -1118,6 +1118,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
                 .videoIsAlreadyExist(episodeId)) {
 
             Toast.makeText(context, "This content already downloaded", Toast.LENGTH_SHORT).show();
+            updateEpisodeAdapterProgress("cancel", 0);
             return;
         }
 

@@ -48,6 +48,7 @@ import com.privevik.utils.SessionManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -77,6 +78,11 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
      * returns.
      */
     boolean loading = true;
+    /**
+     * The keyword last requested. Search has no further pages, so the end of the list doesn't ask
+     * for it again.
+     */
+    private String requestedKeyword;
 
     private ActivityResultLauncher<Intent> voiceSearchLauncher;
     private ActivityResultLauncher<String> micPermissionLauncher;
@@ -112,8 +118,9 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
                     if (loading) {
                         // This fires when the last visible row reaches the end. For example, 5
                         // visible rows starting at position 15 of 20 items gives 20 >= 20. The
-                        // fetch repeats the search for the current keyword.
-                        if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                        // fetch searches the current keyword unless it was requested already.
+                        if ((visibleItemCount + pastVisibleItems) >= totalItemCount
+                                && !Objects.equals(searchKeyword, requestedKeyword)) {
                             loading = false;
                             fetchSearchItem();
                             Log.v("...", "Last Item Wow !");
@@ -272,7 +279,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
             );
             intent.putExtra(
                     RecognizerIntent.EXTRA_LANGUAGE,
-                    Locale.getDefault()
+                    Locale.getDefault().toLanguageTag()
             );
             intent.putExtra(
                     RecognizerIntent.EXTRA_PROMPT,
@@ -312,6 +319,9 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
         }
 
         binding.progressBar.setVisibility(View.VISIBLE);
+        requestedKeyword = searchKeyword;
+        // An answer for an older keyword is dropped, so it can't replace the current one's.
+        final String query = searchKeyword;
 
         ApiClient.getInstance().getRetrofitApi()
                 .searchContents(sessionManager.getToken(), searchKeyword, Constant.SRC)
@@ -319,6 +329,9 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
                     @Override
                     public void onResponse(@NonNull Call<FavoriteList> call,
                                            @NonNull Response<FavoriteList> response) {
+                        if (!query.equals(searchKeyword)) {
+                            return;
+                        }
                         FavoriteList favoriteList = response.body();
 
                         // A failed status, an empty body or missing contents all show the
@@ -339,6 +352,9 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
                     @Override
                     public void onFailure(@NonNull Call<FavoriteList> call,
                                           @NonNull Throwable t) {
+                        if (!query.equals(searchKeyword)) {
+                            return;
+                        }
                         binding.progressBar.setVisibility(View.GONE);
                         binding.notFound.setVisibility(View.VISIBLE);
                         binding.seeAllRv.setVisibility(View.GONE);
@@ -444,6 +460,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
         searchKeyword = query;
 
         if (query == null || query.trim().length() <= 1) {
+            binding.progressBar.setVisibility(View.GONE);
             binding.notFound.setVisibility(View.VISIBLE);
             binding.seeAllRv.setVisibility(View.GONE);
             return;
@@ -574,6 +591,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
         searchKeyword = newText;
 
         if (newText == null || newText.trim().length() <= 1) {
+            binding.progressBar.setVisibility(View.GONE);
             binding.notFound.setVisibility(View.VISIBLE);
             binding.seeAllRv.setVisibility(View.GONE);
         } else {

@@ -94,7 +94,6 @@ public class SeeAllActivity extends AppCompatActivity {
                             pageNumber++;
                             fetchCategoryItem(pageNumber);
                             Log.v("...",  "Last Item Wow !");
-                            loading =true;
                         }
                     }
                 }
@@ -129,10 +128,13 @@ public class SeeAllActivity extends AppCompatActivity {
                         Toast.makeText(SeeAllActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                     }
                     binding.errorViewIv.setVisibility(View.VISIBLE);
+                    SeeAllActivity.this.pageNumber = pageNumber - 1;
                 }
                 // The shimmer is hidden on every response outcome; onFailure does the same.
                 binding.shimmerLayout.hideShimmer();
                 binding.shimmerLayout.setVisibility(View.GONE);
+                // Paging is blocked from the request until its answer, then allowed again.
+                loading = true;
             }
 
             @Override
@@ -141,6 +143,9 @@ public class SeeAllActivity extends AppCompatActivity {
                 binding.shimmerLayout.setVisibility(View.GONE);
                 binding.errorViewIv.setVisibility(View.VISIBLE);
                 Toast.makeText(SeeAllActivity.this, Constant.ERROR_TEXT, Toast.LENGTH_SHORT).show();
+                // The failed page is asked for again on the next scroll to the end.
+                SeeAllActivity.this.pageNumber = pageNumber - 1;
+                loading = true;
             }
         });
     }

@@ -2,16 +2,20 @@ package com.privevik.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevik.R;
 import com.privevik.TestApp;
+import com.privevik.utils.SessionManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
@@ -34,5 +38,12 @@ public class CategoryActivityTest {
         assertEquals("Comedy", comedy.getSupportActionBar().getTitle());
         RecyclerView films = comedy.findViewById(R.id.seeAllRv);
         TestApp.waitFor(() -> films.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void anExpiredSessionShowsTheErrorImage() {
+        new SessionManager(RuntimeEnvironment.getApplication()).setToken("expired");
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        TestApp.waitFor(() -> activity.findViewById(R.id.errorViewIv).getVisibility() == View.VISIBLE);
     }
 }

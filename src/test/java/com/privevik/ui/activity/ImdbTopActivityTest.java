@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevik.R;
 import com.privevik.TestApp;
+import com.privevik.utils.SessionManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,5 +49,25 @@ public class ImdbTopActivityTest {
         assertEquals(MovieDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("m3", details.getStringExtra("vod_id"));
         assertEquals(1, details.getIntExtra("action_type", 0));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainOnTheNextScroll() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImdbTopActivity.class)
+                .putExtra("title", "IMDB Top").putExtra("viewType", "imdbTop");
+        ImdbTopActivity activity = Robolectric.buildActivity(ImdbTopActivity.class, intent).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.seeAllRv);
+        TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        TestApp.idle(100);
+        SessionManager session = new SessionManager(activity);
+        String token = session.getToken().substring("Bearer ".length());
+        session.setToken("expired");
+        grid.scrollBy(0, 2000);
+        TestApp.waitFor(() -> activity.findViewById(R.id.errorViewIv).getVisibility() == View.VISIBLE);
+
+        session.setToken(token);
+        grid.scrollBy(0, -100);
+        grid.scrollBy(0, 2000);
+        TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 5);
     }
 }

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.privevik.R;
 import com.privevik.TestApp;
+import com.privevik.ui.fragment.HomeFragment;
 import com.privevik.utils.SessionManager;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +79,41 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void homeComesWhenTheSilentLoginAnswersAfterTheAppWentToTheBackground() throws Exception {
+        TestApp.signIn();
+        ActivityController<MainActivity> controller;
+        // The stand-in answers nothing while its lock is held, so the login answers after the stop.
+        synchronized (TestApp.backend()) {
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            controller.pause().saveInstanceState(new Bundle()).stop();
+        }
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        TestApp.waitFor(() -> fm.findFragmentByTag("HOME") != null);
+        controller.restart().start().resume();
+        TestApp.idle(100);
+        assertTrue(fm.findFragmentByTag("HOME").isVisible());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsFragmentsAndTheOneShown() throws Exception {
+        TestApp.signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HOME") != null);
+        tap(R.id.nav_live_tv);
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        String token = session.getToken();
+        main = controller.recreate().get();
+        TestApp.waitFor(() -> !token.equals(session.getToken()));
+        TestApp.idle(300);
+        FragmentManager fm = main.getSupportFragmentManager();
+        assertEquals(1, fm.getFragments().stream().filter(HomeFragment.class::isInstance).count());
+        assertTrue(fm.findFragmentByTag("LIVE_TV").isVisible());
+        main.onBackPressed();
+        TestApp.idle(300);
+        assertTrue(fm.findFragmentByTag("HOME").isVisible());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,8 +64,10 @@ public class MoreActivityTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(more::isFinishing);
 
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // A cleared task: back from the login screen leaves the app, not the signed-in screens.
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertEquals("Signed Out Successfully", ShadowToast.getTextOfLatestToast());
         SessionManager session = new SessionManager(more);
         assertFalse(session.getLoginStatus());

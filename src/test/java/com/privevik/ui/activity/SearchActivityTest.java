@@ -1,6 +1,7 @@
 package com.privevik.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,24 @@ public class SearchActivityTest {
         field.setText("k");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notFound).getVisibility());
         assertEquals(View.GONE, results.getVisibility());
+    }
+
+    @Test
+    public void aScrollKeepsTheResultsAndAnOlderAnswerIsDropped() {
+        EditText field = activity.findViewById(com.funbox.R.id.search_src_text);
+        field.setText("ki");
+        shown();
+        RecyclerView.Adapter<?> adapter = results.getAdapter();
+        results.scrollBy(0, 300);
+        TestApp.idle(300);
+        assertSame(adapter, results.getAdapter());
+
+        field.setText("harbour");
+        field.setText("h");
+        TestApp.idle(300);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.notFound).getVisibility());
+        assertEquals(View.GONE, results.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test

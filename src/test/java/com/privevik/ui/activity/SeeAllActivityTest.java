@@ -1,6 +1,7 @@
 package com.privevik.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,8 @@ public class SeeAllActivityTest {
     public void categoryPagesAppendOnScroll() {
         RecyclerView grid = open("recent", "Recently Added", 4);
         grid.scrollBy(0, 2000);
+        // No further page is asked for until this one's answer.
+        assertFalse(((SeeAllActivity) grid.getContext()).loading);
         TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 6);
         Intent details = tap(grid, 4);
         assertEquals("m5", details.getStringExtra("vod_id"));
