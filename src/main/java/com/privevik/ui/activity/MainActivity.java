@@ -61,8 +61,9 @@ public class MainActivity extends AppCompatActivity {
         Constant.setTransparentStatusBarOnly(this);
 
         // A recreated screen keeps the fragments restored from its saved state, and the one shown.
-        if (fm.findFragmentByTag("HOME") != null) {
-            homeFragment = fm.findFragmentByTag("HOME");
+        Fragment restoredHome = fm.findFragmentByTag("HOME");
+        if (restoredHome != null) {
+            homeFragment = restoredHome;
             liveTvFragment = fm.findFragmentByTag("LIVE_TV");
             active = liveTvFragment.isHidden() ? homeFragment : liveTvFragment;
         }

@@ -29,15 +29,21 @@ public class ImdbTopActivityTest {
         TestApp.signIn();
     }
 
-    /** Landscape, where the stand-in's page of 4 overflows the grid. */
-    @Test
-    public void imdbTopPagesAppendOnScrollAndATapOpensDetails() {
+    /** Opens the list as the home screen does, in landscape, where the stand-in's page of 4 overflows the grid. */
+    private static ImdbTopActivity openFirstPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImdbTopActivity.class)
                 .putExtra("title", "IMDB Top").putExtra("viewType", "imdbTop");
         ImdbTopActivity activity = Robolectric.buildActivity(ImdbTopActivity.class, intent).setup().get();
         RecyclerView grid = activity.findViewById(R.id.seeAllRv);
         TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 4);
         TestApp.idle(100);
+        return activity;
+    }
+
+    @Test
+    public void imdbTopPagesAppendOnScrollAndATapOpensDetails() {
+        ImdbTopActivity activity = openFirstPage();
+        RecyclerView grid = activity.findViewById(R.id.seeAllRv);
         grid.scrollBy(0, 2000);
         TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 5);
         TestApp.idle(100);
@@ -53,12 +59,8 @@ public class ImdbTopActivityTest {
 
     @Test
     public void aFailedPageIsAskedForAgainOnTheNextScroll() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImdbTopActivity.class)
-                .putExtra("title", "IMDB Top").putExtra("viewType", "imdbTop");
-        ImdbTopActivity activity = Robolectric.buildActivity(ImdbTopActivity.class, intent).setup().get();
+        ImdbTopActivity activity = openFirstPage();
         RecyclerView grid = activity.findViewById(R.id.seeAllRv);
-        TestApp.waitFor(() -> grid.getAdapter().getItemCount() == 4);
-        TestApp.idle(100);
         SessionManager session = new SessionManager(activity);
         String token = session.getToken().substring("Bearer ".length());
         session.setToken("expired");
