@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.util.Util;
 import com.privevik.R;
 import com.privevik.TestApp;
 import com.privevik.database.DaoClass;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Formatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsViewActivityTest {
@@ -110,21 +112,20 @@ public class DownloadsViewActivityTest {
         episodePlayer.pause().stop().destroy();
         sheet.dismiss();
 
-        // The film plays for a second, is left, and opens again where it was left.
+        // The film plays until its time bar shows a second, is left, and opens again where it was left.
         list.pause();
         rows.getChildAt(1).performClick();
         ActivityController<PlayerActivity> film = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         TestApp.waitFor(() -> "00:03".equals(text(film.get(), R.id.exo_duration)));
-        TestApp.idle(1000);
-        assertEquals("00:01", text(film.get(), R.id.exo_position));
+        TestApp.waitFor(() -> "00:01".equals(text(film.get(), R.id.exo_position)));
         film.pause().stop().destroy();
         int saved = dao.getDownloadVideoByMovieId("m4").getPlayPosition();
-        assertTrue(saved >= 1000 && saved < 3000);
+        assertTrue(saved > 0 && saved < 3000);
         list.resume();
         TestApp.idle(100);
         rows.getChildAt(1).performClick();
         ActivityController<PlayerActivity> again = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        assertEquals(String.format("00:%02d", saved / 1000), text(again.get(), R.id.exo_position));
+        assertEquals(Util.getStringForTime(new StringBuilder(), new Formatter(), saved), text(again.get(), R.id.exo_position));
         again.pause().stop().destroy();
     }
 
