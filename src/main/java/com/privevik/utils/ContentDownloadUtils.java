@@ -49,8 +49,8 @@ public class ContentDownloadUtils {
         // Removing before adding keeps repeated calls from registering the shared listener twice,
         // which would duplicate broadcasts and callbacks.
         fetch = Fetch.Impl.getInstance(fetchConfiguration);
-        fetch.removeListener(getFetchListener);
-        fetch.addListener(getFetchListener);
+        fetch.removeListener(fetchListener);
+        fetch.addListener(fetchListener);
 
         request = new Request(downUrl, path);
         request.setPriority(Priority.HIGH);
@@ -77,7 +77,7 @@ public class ContentDownloadUtils {
      * One listener shared by all downloads. Every handled event first checks that it belongs to
      * the current request.
      */
-    private static final FetchListener getFetchListener = new FetchListener() {
+    private static final FetchListener fetchListener = new FetchListener() {
         @Override
         public void onAdded(@NonNull Download download) {
 
