@@ -8,12 +8,12 @@ import com.tonyodev.fetch2.Download;
  */
 public interface DownloadControl {
 
-    void onStartDownload(Download downloadVideo);
+    void onStartDownload(Download download);
 
-    void onProgressDownload(Download downloadVideo);
+    void onProgressDownload(Download download);
 
-    void onCompleteDownload(Download downloadVideo);
+    void onCompleteDownload(Download download);
 
-    void onErrorDownload(Download downloadVideo);
+    void onErrorDownload(Download download);
 
 }
