@@ -26,7 +26,7 @@ public class SimilarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     ItemClicked itemClicked;
 
     public interface ItemClicked {
-        void onItemClicked(int pos, Content type);
+        void onItemClicked(int pos, Content content);
     }
 
     public SimilarAdapter(Context context, List<Content> similarList, ItemClicked itemClicked) {
@@ -44,16 +44,16 @@ public class SimilarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Content categoryList = similarList.get(position);
+        Content content = similarList.get(position);
 
         // Uses no_img for both the loading and error states.
-        Glide.with(context).load(categoryList.getCover())
+        Glide.with(context).load(content.getCover())
                 .placeholder(R.drawable.no_img).error(R.drawable.no_img)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(((MovieViewHolder) holder).posterImg);
 
         // The whole item view is clickable, not just the poster.
-        holder.itemView.setOnClickListener(v -> itemClicked.onItemClicked(position, categoryList));
+        holder.itemView.setOnClickListener(v -> itemClicked.onItemClicked(position, content));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SimilarBaseAdapter extends RecyclerView.Adapter<SimilarBaseAdapter.
     private SimilarAdapter similarAdapter;
 
     public interface ItemClicked {
-        void onItemClicked(int pos, Content type, String name);
+        void onItemClicked(int pos, Content content, String contentType);
     }
 
     public SimilarBaseAdapter(Context context, ArrayList<SimilarBaseModel> similarBaseModelList, ItemClicked itemClicked) {
@@ -57,7 +57,7 @@ public class SimilarBaseAdapter extends RecyclerView.Adapter<SimilarBaseAdapter.
         // Inner clicks are passed on with the row's content type. The type is read from the list
         // when the click happens, not when the row is bound.
         similarAdapter = new SimilarAdapter(context, similarList,
-                (pos, type) -> itemClicked.onItemClicked(pos, type, similarBaseModelList.get(position).getContentType()));
+                (pos, content) -> itemClicked.onItemClicked(pos, content, similarBaseModelList.get(position).getContentType()));
 
         // A new horizontal, non-reversed layout manager is set on every bind.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,
