@@ -416,16 +416,16 @@ public class DownloadService extends Service {
         stopSelf();
     }
 
-    private void sendDownloadBroadcast(String situation, String title, String movieId, int progress) {
+    private void sendDownloadBroadcast(String status, String title, String movieId, int progress) {
         // -1 for eta and speed means no value is available.
-        sendDownloadBroadcast(situation, title, movieId, progress, -1, -1);
+        sendDownloadBroadcast(status, title, movieId, progress, -1, -1);
     }
 
-    private void sendDownloadBroadcast(String situation, String title, String movieId, int progress, long eta, long speed) {
+    private void sendDownloadBroadcast(String status, String title, String movieId, int progress, long eta, long speed) {
         Intent intent = new Intent("com.funBox.download");
         // Restricts delivery to receivers in this app's package.
         intent.setPackage(getPackageName());
-        intent.putExtra("status", situation);
+        intent.putExtra("status", status);
         intent.putExtra("title", title);
         intent.putExtra("movie_id", movieId);
         intent.putExtra("progress", progress);
