@@ -472,7 +472,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
                 // Any exception while updating views from a broadcast is swallowed, so a malformed
                 // intent cannot crash the screen.
                 try {
-                    String valueTitle = intent.getStringExtra("title");
+                    String broadcastTitle = intent.getStringExtra("title");
                     String currentScreenTitle = "";
 
                     if (actionType == 1) {
@@ -492,17 +492,17 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
                     // The movie screen reacts only when the broadcast title equals the loaded
                     // movie's title. The series screen takes every download broadcast, whatever
                     // its title.
-                    if (actionType == 2 || currentScreenTitle.equals(valueTitle)) {
-                        String action = intent.getStringExtra("status");
+                    if (actionType == 2 || currentScreenTitle.equals(broadcastTitle)) {
+                        String status = intent.getStringExtra("status");
 
                         // A broadcast without a status extra is ignored.
-                        if (action == null) return;
+                        if (status == null) return;
 
                         // Episode rows are matched by title, so the title of the episode in flight
                         // is preferred over the one in the broadcast.
-                        String episodeTitle = isValidText(currentEpisodeDownloadTitle) ? currentEpisodeDownloadTitle : valueTitle;
+                        String episodeTitle = isValidText(currentEpisodeDownloadTitle) ? currentEpisodeDownloadTitle : broadcastTitle;
 
-                        switch (action) {
+                        switch (status) {
                             case "error":
 
                                 binding.header.downloadPauseIv.setImageResource(R.drawable.ic_play_white);
@@ -1930,11 +1930,11 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
      * Deletes the database row, the pending record and the file at the title-based path. It does
      * nothing if either argument is null.
      */
-    private void deleteMovie(String directoryID, String title) {
-        if (directoryID == null || title == null) return;
+    private void deleteMovie(String movieId, String title) {
+        if (movieId == null || title == null) return;
 
-        DatabaseClass.getDatabase(this).getDao().deleteVideo(directoryID);
-        PendingDownloadStore.clear(this, directoryID);
+        DatabaseClass.getDatabase(this).getDao().deleteVideo(movieId);
+        PendingDownloadStore.clear(this, movieId);
 
         File filePath = new File(Constant.getFilePath(this, title));
 
