@@ -65,7 +65,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         EpisodeInfo episodeDetails = episodeDetailsArrayList.get(position);
 
-        String mTitle = buildEpisodeFileTitle(position);
+        String fileTitle = buildEpisodeFileTitle(position);
         String oldTitle = buildLegacyEpisodeFileTitle(position);
 
         // Holders are recycled, so every view is returned to its default state before binding.
@@ -83,7 +83,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
         // series title and position.
         DownloadVideo download = DatabaseClass.getDatabase(context).getDao().getDownloadVideoByMovieId(episodeDetails.getEpisodeid());
         bindDownloadState(holder, download == null ? null : download.getTitle(), oldTitle);
-        bindClickEvents(holder, position, episodeDetails, mTitle);
+        bindClickEvents(holder, position, episodeDetails, fileTitle);
     }
 
     private void resetViews(ViewHolder holder) {
@@ -324,9 +324,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
      * on disk. A reported status for a matching title therefore overrides what is on disk. Only
      * one title is tracked at a time.
      */
-    private void bindDownloadState(ViewHolder holder, String mTitle, String oldTitle) {
+    private void bindDownloadState(ViewHolder holder, String storedTitle, String oldTitle) {
         // A status reported for this episode takes precedence over the file check.
-        if ((sameText(mTitle, downloadingTitle) || sameText(oldTitle, downloadingTitle))
+        if ((sameText(storedTitle, downloadingTitle) || sameText(oldTitle, downloadingTitle))
                 && ("start".equalsIgnoreCase(downloadingStatus)
                 || "progress".equalsIgnoreCase(downloadingStatus))) {
 
@@ -344,13 +344,13 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
             return;
         }
 
-        if ((sameText(mTitle, downloadingTitle) || sameText(oldTitle, downloadingTitle))
+        if ((sameText(storedTitle, downloadingTitle) || sameText(oldTitle, downloadingTitle))
                 && "complete".equalsIgnoreCase(downloadingStatus)) {
             hideDownloadArea(holder);
             return;
         }
 
-        if ((sameText(mTitle, downloadingTitle) || sameText(oldTitle, downloadingTitle))
+        if ((sameText(storedTitle, downloadingTitle) || sameText(oldTitle, downloadingTitle))
                 && ("error".equalsIgnoreCase(downloadingStatus)
                 || "cancel".equalsIgnoreCase(downloadingStatus)
                 || "cancelled".equalsIgnoreCase(downloadingStatus))) {
@@ -358,7 +358,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
             return;
         }
 
-        boolean isDownloaded = isFileExists(mTitle) || isFileExists(oldTitle);
+        boolean isDownloaded = isFileExists(storedTitle) || isFileExists(oldTitle);
 
         if (isDownloaded) {
             hideDownloadArea(holder);
@@ -387,7 +387,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
         holder.progressTv.setText("0%");
     }
 
-    private void bindClickEvents(ViewHolder holder, int position, EpisodeInfo episodeDetails, String mTitle) {
+    private void bindClickEvents(ViewHolder holder, int position, EpisodeInfo episodeDetails, String fileTitle) {
         // Both listeners capture the position and episode at bind time.
         View.OnClickListener openListener = view -> {
             if (itemClicked != null) {
@@ -402,7 +402,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
             if (itemClicked != null) {
                 // The download callback receives the built file title, not the episode's own
                 // title.
-                itemClicked.onItemDownloadClicked(position, episodeDetails, mTitle);
+                itemClicked.onItemDownloadClicked(position, episodeDetails, fileTitle);
             }
         });
     }
