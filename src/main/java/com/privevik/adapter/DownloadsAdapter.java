@@ -51,10 +51,10 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.View
     private int downloadingProgress = 0;
     private String downloadingTitle = "";
 
-    public DownloadsAdapter(Context context, List<DownloadVideo> downloadVideo, ItemClicked itemClicked) {
+    public DownloadsAdapter(Context context, List<DownloadVideo> downloadVideos, ItemClicked itemClicked) {
         this.context = context;
         // The given list is kept as the source, not copied. A null list becomes empty.
-        this.allDownloads = downloadVideo == null ? new ArrayList<>() : downloadVideo;
+        this.allDownloads = downloadVideos == null ? new ArrayList<>() : downloadVideos;
         this.itemClicked = itemClicked;
         this.episodeOnlyMode = false;
         buildDisplayItems();
