@@ -1000,9 +1000,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
             Toast.makeText(context, "This content already downloaded", Toast.LENGTH_SHORT).show();
 
         } else {
-            DownloadVideo video = getDownloadVideo(details, selectedUrl.getServerurl().trim());
-
-            startDownloadWithPermission(video);
+            startDownloadWithPermission(getDownloadVideo(details, selectedUrl.getServerurl().trim()));
 
             // The toast appears even when the start is waiting on the permission dialog.
             Toast.makeText(this, "Downloading...", Toast.LENGTH_SHORT).show();
@@ -1333,8 +1331,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
                             || seriesResponse.getContents().getReleased().equals("N/A")) {
                         binding.header.yearText.setVisibility(View.GONE);
                     } else {
-                        String date = seriesResponse.getContents().getReleased();
-                        binding.header.yearText.setText(date);
+                        binding.header.yearText.setText(seriesResponse.getContents().getReleased());
                     }
 
                     // With exactly one season, the header shows that season's episode count, e.g.
@@ -1370,8 +1367,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
                             || seriesResponse.getContents().getPlot().equals("N/A")) {
                         binding.header.overviewText.setVisibility(View.GONE);
                     } else {
-                        String overview = seriesResponse.getContents().getPlot();
-                        binding.header.overviewText.setText(overview);
+                        binding.header.overviewText.setText(seriesResponse.getContents().getPlot());
                     }
 
                     String actors = seriesResponse.getContents().getActors();
@@ -1517,8 +1513,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
                         binding.header.runtimeText.setVisibility(View.GONE);
 
                     } else {
-                        String runtime = movieDetails.getContents().getRuntime();
-                        binding.header.runtimeText.setText(runtime);
+                        binding.header.runtimeText.setText(movieDetails.getContents().getRuntime());
                     }
 
                     if (movieDetails.getContents().getYear() == null
@@ -1527,8 +1522,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
                         binding.header.yearText.setVisibility(View.GONE);
 
                     } else {
-                        String year = movieDetails.getContents().getYear();
-                        binding.header.yearText.setText(year);
+                        binding.header.yearText.setText(movieDetails.getContents().getYear());
                     }
 
                     // The quality badge comes only from the first URL, even when that URL has no
@@ -1542,8 +1536,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
                         binding.header.qualityLayout.setVisibility(View.GONE);
 
                     } else {
-                        String quality = movieDetails.getContents().getUrls().get(0).getQuality();
-                        binding.header.qualityTv.setText(quality);
+                        binding.header.qualityTv.setText(movieDetails.getContents().getUrls().get(0).getQuality());
                     }
 
                     if (movieDetails.getContents().getImdbrating() == null
@@ -1563,8 +1556,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
                         binding.header.overviewText.setVisibility(View.GONE);
 
                     } else {
-                        String overview = movieDetails.getContents().getPlot();
-                        binding.header.overviewText.setText(overview);
+                        binding.header.overviewText.setText(movieDetails.getContents().getPlot());
                     }
 
                     // If a file already exists at the path built from the title, the download
