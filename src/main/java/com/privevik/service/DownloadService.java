@@ -140,8 +140,7 @@ public class DownloadService extends Service {
             // Any other extra is ignored. The service keeps running only if other downloads are
             // tracked.
             if (value instanceof DownloadVideo) {
-                DownloadVideo downloadVideo = (DownloadVideo) value;
-                startNewDownload(downloadVideo);
+                startNewDownload((DownloadVideo) value);
             } else {
                 stopIfNoActiveDownloads();
             }
@@ -357,7 +356,7 @@ public class DownloadService extends Service {
         // is repeated as the text.
         String progressText = ongoing ? progress + "% complete" : title;
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
+        return new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_download)
                 .setContentTitle(title)
                 .setContentText(progressText)
@@ -367,8 +366,6 @@ public class DownloadService extends Service {
                 .setOnlyAlertOnce(true)
                 .setOngoing(ongoing)
                 .setPriority(NotificationCompat.PRIORITY_LOW);
-
-        return builder;
     }
 
     private Notification buildNotification(String title, int progress, boolean ongoing) {
