@@ -419,7 +419,7 @@ public class DownloadService extends Service {
     }
 
     private void sendDownloadBroadcast(String status, String title, String movieId, int progress, long eta, long speed) {
-        Intent intent = new Intent("com.funBox.download");
+        Intent intent = new Intent(Constant.mBroadcastDownload);
         // Restricts delivery to receivers in this app's package.
         intent.setPackage(getPackageName());
         intent.putExtra("status", status);

@@ -66,7 +66,7 @@ public class DownloadsViewActivity extends AppCompatActivity
               public void onReceive(Context context, Intent intent) {
 
                 if (intent == null) return;
-                if (!"com.funBox.download".equals(intent.getAction())) return;
+                if (!Constant.mBroadcastDownload.equals(intent.getAction())) return;
 
                 try {
                   String status = intent.getStringExtra("status");
@@ -121,7 +121,7 @@ public class DownloadsViewActivity extends AppCompatActivity
                 DownloadsViewActivity.this, R.layout.activity_downloads_view);
 
         mIntentFilter = new IntentFilter();
-        mIntentFilter.addAction("com.funBox.download");
+        mIntentFilter.addAction(Constant.mBroadcastDownload);
 
         initToolbar();
     }

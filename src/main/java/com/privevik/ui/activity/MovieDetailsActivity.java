@@ -180,7 +180,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
 
         mIntentFilter = new IntentFilter();
         // Must match the action checked in onReceive.
-        mIntentFilter.addAction("com.funBox.download");
+        mIntentFilter.addAction(Constant.mBroadcastDownload);
 
         // Lets the player follow the activity lifecycle; the observer is removed in onDestroy.
         getLifecycle().addObserver(binding.youtubePlayerView);
@@ -468,7 +468,7 @@ public class MovieDetailsActivity extends AppCompatActivity implements EpisodeAd
             if (isActivityDead()) return;
             if (intent == null) return;
 
-            if ("com.funBox.download".equals(intent.getAction())) {
+            if (Constant.mBroadcastDownload.equals(intent.getAction())) {
                 // Any exception while updating views from a broadcast is swallowed, so a malformed
                 // intent cannot crash the screen.
                 try {
