@@ -88,9 +88,9 @@ public class LiveTvBaseAdapter extends RecyclerView.Adapter<LiveTvBaseAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            itemTitle = (TextView) itemView.findViewById(R.id.titleTv);
-            seeAllTv = (TextView) itemView.findViewById(R.id.seeAllTv);
-            recycler_view_list = (RecyclerView) itemView.findViewById(R.id.movieRv);
+            itemTitle = itemView.findViewById(R.id.titleTv);
+            seeAllTv = itemView.findViewById(R.id.seeAllTv);
+            recycler_view_list = itemView.findViewById(R.id.movieRv);
             recycler_view_list.setHasFixedSize(true);
         }
     }
