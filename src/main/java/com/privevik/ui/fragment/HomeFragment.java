@@ -306,8 +306,8 @@ public class HomeFragment extends Fragment implements HomeBaseAdapter.ClickListe
         // the back stack so that close or back pops it.
         requireActivity().getSupportFragmentManager()
             .beginTransaction()
-            .replace(R.id.categoryFrame, fragmentItem, "com.privevik.ctegory")
-            .addToBackStack("com.privevik.ctegory")
+            .replace(R.id.categoryFrame, fragmentItem, Constant.CATEGORY_TAG)
+            .addToBackStack(Constant.CATEGORY_TAG)
             .commit();
     }
 
