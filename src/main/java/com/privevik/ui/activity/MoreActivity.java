@@ -42,8 +42,7 @@ public class MoreActivity extends AppCompatActivity {
         initToolbar();
         sessionManager = new SessionManager(this);
         TextView versionName = findViewById(R.id.versionNameTv);
-        String versionNameStr = "Version: 4.0.8 (23)";
-        versionName.setText(versionNameStr);
+        versionName.setText("Version: 4.0.8 (23)");
 
         binding.myFvtTV.setOnClickListener(v->{
             Intent intent = new Intent(this, FavoriteListActivity.class);

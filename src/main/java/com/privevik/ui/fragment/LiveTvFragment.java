@@ -192,9 +192,8 @@ public class LiveTvFragment extends Fragment {
 
         int currentTVPosition = tvList.indexOf(currTV);
 
-        String LINK = currTV.getUrl();
         Intent intent = new Intent(requireActivity(), PlayerActivity.class);
-        intent.putExtra("url", LINK);
+        intent.putExtra("url", currTV.getUrl());
         // The list travels as a Serializable extra, so every channel object in it has to be
         // serializable.
         intent.putExtra("tvList", tvList);
