@@ -114,8 +114,8 @@ public class HomeBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 ((ItemHorizontalRowHolder) holder).recycler_view_list.setLayoutManager(layoutManager);
                 // The item click forwards this row's position in the outer list rather than
-                // position1 of the tapped item.
-                HomeItemAdapter adapter = new HomeItemAdapter(context, contents, contentType, (position1, content, type) -> listener.OnItemClicked(position, content, type), listener::OnItemMoreClicked);
+                // itemPosition of the tapped item.
+                HomeItemAdapter adapter = new HomeItemAdapter(context, contents, contentType, (itemPosition, content, type) -> listener.OnItemClicked(position, content, type), listener::OnItemMoreClicked);
                 ((ItemHorizontalRowHolder) holder).recycler_view_list.setAdapter(adapter);
 
                 ((ItemHorizontalRowHolder) holder).seeAllTv.setOnClickListener(view -> {
@@ -131,8 +131,8 @@ public class HomeBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 applySpotlightHeight(((ItemHorizontalRowHolder) holder).mViewPager);
 
-                adapterBanner = new BannerAdapter(context, spotLightList, (position12, contentDTOS) -> {
-                    itemAddClicked.onItemAddClicked(position12, contentDTOS);
+                adapterBanner = new BannerAdapter(context, spotLightList, (bannerPosition, banner) -> {
+                    itemAddClicked.onItemAddClicked(bannerPosition, banner);
                 });
                 ((ItemHorizontalRowHolder) holder).mViewPager.setAdapter(adapterBanner);
                 // currentPage and NUM_PAGES are adapter fields shared by every spotlight bind.
@@ -236,13 +236,13 @@ public class HomeBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface ItemAddClicked {
-        void onItemAddClicked(int position, Content contentDTOS);
+        void onItemAddClicked(int position, Content content);
     }
 
     public interface ClickListener {
-        void OnItemClicked(int position, Content contentDTOS, int which);
+        void OnItemClicked(int position, Content content, int which);
 
-        void OnItemMoreClicked(int position, Content contentDTOS, int which);
+        void OnItemMoreClicked(int position, Content content, int which);
     }
 
     private int dp(float value) {

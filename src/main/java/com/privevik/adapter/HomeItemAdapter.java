@@ -40,10 +40,10 @@ public class HomeItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private final ClickListener listener;
     private final ClickMoreListener moreListener;
 
-    public HomeItemAdapter(Context context, ArrayList<Content> getContents, String contentType, ClickListener listener, ClickMoreListener moreListener) {
+    public HomeItemAdapter(Context context, ArrayList<Content> contents, String contentType, ClickListener listener, ClickMoreListener moreListener) {
         this.context = context;
         // The caller's list is kept by reference, so changes to it show only after a notify call.
-        this.contents = getContents;
+        this.contents = contents;
         this.contentType = contentType;
         this.listener = listener;
         this.moreListener = moreListener;
@@ -69,8 +69,8 @@ public class HomeItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             View normalView = inflater.inflate(R.layout.item_movie, parent, false);
             return new SingleItemRowHolder(normalView);
         } else if (viewType == ITEM_LARGE_MOVIE) {
-            View normalView = inflater.inflate(R.layout.item_movie_large, parent, false);
-            return new SingleItemRowHolder(normalView);
+            View largeMovieView = inflater.inflate(R.layout.item_movie_large, parent, false);
+            return new SingleItemRowHolder(largeMovieView);
         }
 
         View fallbackView = inflater.inflate(R.layout.item_movie, parent, false);
@@ -450,11 +450,11 @@ public class HomeItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public interface ClickListener {
-        void OnItemClicked(int position, Content contentDTOS, int which);
+        void OnItemClicked(int position, Content content, int which);
     }
 
     public interface ClickMoreListener {
-        void OnItemMoreClicked(int position, Content contentDTOS, int which);
+        void OnItemMoreClicked(int position, Content content, int which);
     }
 
 }
