@@ -33,7 +33,7 @@ public class SeeAllContentAdapter extends RecyclerView.Adapter<SeeAllContentAdap
     ItemClicked itemClicked;
 
     public interface ItemClicked {
-        void onItemClicked(int pos, Content type);
+        void onItemClicked(int pos, Content content);
     }
 
     public SeeAllContentAdapter(Context context, ItemClicked itemClicked) {
@@ -98,8 +98,8 @@ public class SeeAllContentAdapter extends RecyclerView.Adapter<SeeAllContentAdap
     /**
      * Appends after the existing items, then redraws the whole list.
      */
-    public void addItems(ArrayList<Content> routineList) {
-        movies.addAll(routineList);
+    public void addItems(ArrayList<Content> items) {
+        movies.addAll(items);
         notifyDataSetChanged();
     }
 

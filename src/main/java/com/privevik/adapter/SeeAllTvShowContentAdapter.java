@@ -31,7 +31,7 @@ public class SeeAllTvShowContentAdapter extends RecyclerView.Adapter<SeeAllTvSho
 
 
     public interface ItemClicked {
-        void onItemClicked(int pos, Content type);
+        void onItemClicked(int pos, Content content);
     }
 
     public SeeAllTvShowContentAdapter(Context context, ArrayList<Content> movies, ItemClicked itemClicked) {
