@@ -140,15 +140,15 @@ public class HomeFragment extends Fragment implements HomeBaseAdapter.ClickListe
      * Toggles the favourite state of one item. It does nothing once the fragment is detached. An
      * empty or blank content id shows a toast and sends no request.
      */
-    private void handleFavoriteAdd(int position, Content contentList) {
+    private void handleFavoriteAdd(int position, Content content) {
         if (!isAdded() || getActivity() == null) return;
 
         // Validate content
-        if (contentList == null) {
+        if (content == null) {
             return;
         }
 
-        String contentCode = contentList.getContentid();
+        String contentCode = content.getContentid();
         if (contentCode == null || contentCode.trim().isEmpty()) {
             Toast.makeText(requireActivity(), "Content not found", Toast.LENGTH_SHORT).show();
             return;
@@ -160,7 +160,7 @@ public class HomeFragment extends Fragment implements HomeBaseAdapter.ClickListe
         }
 
         // Get current favorite status
-        final int currentStatus = contentList.getInfav(); // Store current status
+        final int currentStatus = content.getInfav(); // Store current status
 
         // Determine if we're adding to favorites
         if (currentStatus != 1) {
@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment implements HomeBaseAdapter.ClickListe
                         // Toggle the status correctly
 
                         int newStatus = (currentStatus == 1) ? 0 : 1;
-                        contentList.setInfav(newStatus);
+                        content.setInfav(newStatus);
 
 
 
@@ -429,8 +429,8 @@ public class HomeFragment extends Fragment implements HomeBaseAdapter.ClickListe
      * The content must be set through newInstance before show, because the new sheet reads it from
      * the shared static field.
      */
-    private void openBottomSheet(Content contentList) {
-        BottomSheetMoreFragment.newInstance(contentList);
+    private void openBottomSheet(Content content) {
+        BottomSheetMoreFragment.newInstance(content);
         BottomSheetMoreFragment mTaskBottomSheetDialog = new BottomSheetMoreFragment();
         mTaskBottomSheetDialog.show(requireActivity().getSupportFragmentManager(), BottomSheetMoreFragment.TAG);
     }
