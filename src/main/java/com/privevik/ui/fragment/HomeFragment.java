@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment implements HomeBaseAdapter.ClickListe
         setupUI();
         configureRV();
 
-        binding.categoriesTv.setOnClickListener((listener) -> requireActivity().startActivity(new Intent(requireActivity(), CategoryActivity.class)));
+        binding.categoriesTv.setOnClickListener((v) -> requireActivity().startActivity(new Intent(requireActivity(), CategoryActivity.class)));
     }
 
     // helper to update margin

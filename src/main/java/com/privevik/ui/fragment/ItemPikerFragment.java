@@ -59,7 +59,7 @@ public class ItemPikerFragment extends Fragment {
 
         }
         sessionManager = new SessionManager(requireActivity());
-        binding.closeIcon.setOnClickListener((listener) -> requireActivity().getSupportFragmentManager().popBackStack());
+        binding.closeIcon.setOnClickListener((v) -> requireActivity().getSupportFragmentManager().popBackStack());
 
         configureRV();
 
