@@ -137,9 +137,9 @@ public class LiveTvFragment extends Fragment {
                     categoryPaging = response.body();
                     ArrayList<Content> tvChannelsList = categoryPaging.getContents();
                     if (tvChannelsList != null && tvChannelsList.size() > 0) {
-                        // The click ignores position and actionType. Only the clicked item and the
+                        // The click ignores position and tvPos. Only the clicked item and the
                         // whole list reach actionItemClick.
-                        adapter = new LiveTvBaseAdapter(requireActivity(), tvChannelsList, (position, data, actionType) -> actionItemClick(data, tvChannelsList));
+                        adapter = new LiveTvBaseAdapter(requireActivity(), tvChannelsList, (position, data, tvPos) -> actionItemClick(data, tvChannelsList));
                         binding.liveTvRv.setAdapter(adapter);
                         binding.liveTvRv.setVisibility(View.VISIBLE);
                         binding.errorViewIv.setVisibility(View.GONE);
