@@ -111,8 +111,8 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.BaseViewHo
 
         public BaseViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.coverIv);
-            tvCardView = (CardView) itemView.findViewById(R.id.tvCardView);
+            image = itemView.findViewById(R.id.coverIv);
+            tvCardView = itemView.findViewById(R.id.tvCardView);
 
         }
     }
