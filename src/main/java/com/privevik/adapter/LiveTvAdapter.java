@@ -54,7 +54,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.BaseViewHo
 
     @Override
     public int getItemViewType(int position) {
-        if (contentViewType == 2) {
+        if (contentViewType == ITEM_LARGE) {
             return ITEM_LARGE;
         } else {
             return ITEM_NORMAL;
@@ -67,7 +67,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.BaseViewHo
         Glide.with(context).load(content.getPoster()).transform(new RoundedCorners(5)).transition(DrawableTransitionOptions.withCrossFade()).into(holder.image);
         // The highlight applies only in large mode and needs an exact, case-sensitive URL match.
         // Both branches set a background, so a recycled row never keeps an old highlight.
-        if (contentViewType == 2 && mediaUrl.equals(content.getUrl())) {
+        if (contentViewType == ITEM_LARGE && mediaUrl.equals(content.getUrl())) {
             holder.tvCardView.setBackground(context.getResources().getDrawable(R.drawable.live_tv_bg_secleted));
         } else {
             holder.tvCardView.setBackground(context.getResources().getDrawable(R.drawable.live_tv_bg));
