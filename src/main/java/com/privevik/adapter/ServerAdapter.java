@@ -24,7 +24,7 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ViewHolder
     ItemClicked itemClicked;
 
     public interface ItemClicked {
-        void onItemClicked(int pos, Url type);
+        void onItemClicked(int pos, Url url);
     }
 
     public ServerAdapter(Context context, ArrayList<Url> urls, ItemClicked itemClicked) {
