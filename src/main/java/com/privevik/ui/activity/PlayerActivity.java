@@ -87,6 +87,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
@@ -623,9 +624,8 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser && mAudioManager != null) {
-                    // Flag 1 is AudioManager.FLAG_SHOW_UI, so the system volume panel appears
-                    // while dragging the seek bar.
-                    mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 1);
+                    // FLAG_SHOW_UI shows the system volume panel while the seek bar is dragged.
+                    mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_SHOW_UI);
                 }
             }
 
@@ -874,8 +874,8 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
         DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(
                 Util.getUserAgent(context, "funbox"),
                 null,
-                8000,
-                8000,
+                DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS,
+                DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS,
                 true
         );
 
@@ -1234,8 +1234,8 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
         // length check above guarantees there are at least four characters.
         Uri subpath = Uri.parse(url.substring(0, url.length() - 3) + "srt");
 
-        // -1 is Format.NO_VALUE, so no selection flags are set on the subtitle track.
-        Format subFormat = Format.createTextSampleFormat(null, "application/x-subrip", -1, "en");
+        // No selection flags (Format.NO_VALUE) are set on the subtitle track.
+        Format subFormat = Format.createTextSampleFormat(null, "application/x-subrip", Format.NO_VALUE, "en");
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
                 context,
