@@ -616,8 +616,7 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
             // The seek bar's range matches the device's music stream volume steps.
             volumnSeekbar.setMax(mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 
-            int progress = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            volumnSeekbar.setProgress(progress);
+            volumnSeekbar.setProgress(mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         }
 
         volumnSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1350,8 +1349,7 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
                     currentSpeed = speeds[which];
 
                     if (player != null) {
-                        PlaybackParameters parameters = new PlaybackParameters(currentSpeed);
-                        player.setPlaybackParameters(parameters);
+                        player.setPlaybackParameters(new PlaybackParameters(currentSpeed));
                     }
 
                     updateSpeedText();
@@ -1395,8 +1393,7 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
             // List rows exist only after layout
             listView.post(() -> {
                 for (int i = 0; i < listView.getChildCount(); i++) {
-                    View child = listView.getChildAt(i);
-                    styleDialogChildView(child);
+                    styleDialogChildView(listView.getChildAt(i));
                 }
             });
         }
@@ -2328,8 +2325,6 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
         // Counted seconds converted to milliseconds, e.g. 7 s gives 7000.
         int totalTime = playingTime * 1000;
 
-        final int postTime = watchedTime;
-
         if (totalTime >= 5) {
             ApiClient.getInstance().getRetrofitApi().postPLayTime(
                     sessionManager.getToken(),
@@ -2341,7 +2336,7 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
             ).enqueue(new Callback<Login>() {
                 @Override
                 public void onResponse(Call<Login> call, Response<Login> response) {
-                    Log.e("playTime", "----------------Post time: " + postTime + " -- position: " + totalTime);
+                    Log.e("playTime", "----------------Post time: " + watchedTime + " -- position: " + totalTime);
                 }
 
                 @Override
