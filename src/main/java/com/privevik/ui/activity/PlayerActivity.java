@@ -89,6 +89,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
@@ -1234,7 +1235,7 @@ public class PlayerActivity extends AppCompatActivity implements PLayListAdapter
         Uri subpath = Uri.parse(url.substring(0, url.length() - 3) + "srt");
 
         // No selection flags (Format.NO_VALUE) are set on the subtitle track.
-        Format subFormat = Format.createTextSampleFormat(null, "application/x-subrip", Format.NO_VALUE, "en");
+        Format subFormat = Format.createTextSampleFormat(null, MimeTypes.APPLICATION_SUBRIP, Format.NO_VALUE, "en");
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
                 context,
